@@ -1,0 +1,21 @@
+package com.zalnelin.jinwan.games.base;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+
+    final BaseSearchListFragment fragment;
+
+    RefreshClickListener(BaseSearchListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.page = 1;
+        fragment.pageIndex = 1;
+        fragment.emptyLayout.setErrorType(2);
+        fragment.loadData(true);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.zalnelin.jinwan.games.base;
+
+import android.view.View;
+
+/**
+ * Retry restarts from page 1 as a refresh, shows the loading state, and skips the cache.
+ */
+class RetryClickListener implements View.OnClickListener {
+	final BaseListFragment fragment;
+    
+    RetryClickListener(BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.page = 1;
+        fragment.state = 1;
+        fragment.emptyLayout.setErrorType(2);
+        fragment.loadData(true);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalnelin.jinwan.games.base;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+	final BaseSearchListFragment fragment;
+
+	SearchEditorActionListener(BaseSearchListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		boolean handled = false;
+		final int actionID = EditorInfo.IME_ACTION_SEARCH;
+		if (actionId == actionID) {
+			fragment.page=1;
+			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);
+			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			if(!TextUtils.isEmpty(fragment.searchEdit.getText().toString())){
+				fragment.emptyLayout.setErrorType(2);
+				fragment.onCacheLoaded();
+			}
+			handled = true;
+		}
+		return handled;
+	}
+
+};

@@ -1,0 +1,40 @@
+package com.zalnelin.jinwan.games.base;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class SearchResponseHandler extends JsonHttpResponseHandler {
+
+	final BaseSearchListFragment fragment;
+
+	SearchResponseHandler(BaseSearchListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		if (fragment.isAdded()) {
+			fragment.showError(fragment.getCacheKey());
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		if (fragment.isAdded()) {
+			fragment.showError(fragment.getCacheKey());
+		}
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		if (fragment.isAdded()) {
+			if (fragment.pageIndex == 1) {
+				fragment.onFirstPageLoaded();
+			}
+			fragment.parseJson(response);
+		}
+	}
+
+};

@@ -1,0 +1,24 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zalnelin.jinwan.games.utils.LogUtils;
+
+/**
+ * Pull to refresh reloads the whole comment list of this dynamic.
+ */
+class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final DynamicDetailAct activity;
+
+	CommentListRefreshListener(DynamicDetailAct dynamicdetailact) {
+		activity = dynamicdetailact;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+		LogUtils.log(DynamicDetailAct.LOG_TAG, "onRefresh");
+		activity.loadData();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.os.Message;
+import android.widget.EditText;
+
+import com.zalnelin.jinwan.R;
+
+/**
+ * Runs after a comment is posted: resets the input box, reloads comments and bumps the shown
+ * count.
+ */
+class CommentPostedCallback implements android.os.Handler.Callback {
+    final DynamicDetailAct detailAct;
+
+    CommentPostedCallback(DynamicDetailAct dynamicdetailactivity) {
+        detailAct = dynamicdetailactivity;
+    }
+
+    @Override
+    public boolean handleMessage(Message message)
+    {
+        detailAct.onCommentSent();
+        ((EditText)detailAct.findViewById(R.id.et_comment)).getEditableText().clear();
+        ((EditText)detailAct.findViewById(R.id.et_comment)).setHint("");
+        // Clearing replyTo makes the next comment a top-level one rather than a reply.
+        detailAct.replyTo = "";
+        detailAct.loadData();
+        // Increments locally so the count updates at once; a non-numeric commentCount throws
+        // NumberFormatException here.
+        detailAct.commentCount = (new StringBuilder()).append(1 + Integer.parseInt(detailAct.commentCount)).toString();
+        detailAct.commentButton.setText(detailAct.commentCount);
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalnelin.jinwan.games.utils.NetworkUtils;
+
+/**
+ * Appends the loaded comments; fewer than one network page means the last page, state 4.
+ */
+class CommentRefreshHandler extends Handler {
+	final DynamicDetailAct activity;
+
+	CommentRefreshHandler(DynamicDetailAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.commentAdapter.addData(activity.comments);
+		if (activity.comments.size() < NetworkUtils.getPageSize()) {
+			activity.commentAdapter.setState(4);
+		} else {
+			activity.commentAdapter.setState(1);
+		}
+		// Ends the pull-to-refresh indicator after the data is shown.
+		activity.listView.onRefreshComplete();
+		super.handleMessage(msg);
+	}
+}

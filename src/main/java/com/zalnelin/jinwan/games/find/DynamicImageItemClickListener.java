@@ -1,0 +1,26 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * Opens the image viewer at the tapped picture.
+ */
+class DynamicImageItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final DynamicDetailAct detailAct;
+
+    DynamicImageItemClickListener(DynamicDetailAct dynamicdetailactivity) {
+        detailAct = dynamicdetailactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The grid position i is used directly as the index into pictures, so both must share the
+        // same order.
+        UiNavigator.showImages(detailAct, detailAct.pictures, i, true);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * The publish button of this list opens the find race page.
+ */
+class DynamicPublishClickListener implements View.OnClickListener{
+
+	final DynamicAct activity;
+
+	DynamicPublishClickListener(DynamicAct dynamicact) {
+		activity = dynamicact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UiNavigator.showFindRace(activity);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.LogUtils;
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * Opens the find race page; the fragment must be attached when clicked.
+ */
+class FindRaceClickListener implements View.OnClickListener {
+
+	final FindFragment fragment;
+
+	FindRaceClickListener(FindFragment findfragment) {
+		fragment = findfragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LogUtils.log(FindFragment.LOG_TAG, "UIHelper.FindRace(getActivity())");
+		UiNavigator.showFindRace((Context) fragment.getActivity());
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalnelin.jinwan.games.find;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Image upload replies are ignored; a failed upload is not reported.
+ */
+class ImageUploadResponseHandler extends JsonHttpResponseHandler {
+
+	final PublishDynamicClickListener parent;
+
+	ImageUploadResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
+		parent = publishdynamicclicklistener;
+	}
+
+	@Override
+	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.zalnelin.jinwan.games.find;
+
+import com.zalnelin.jinwan.games.utils.LogUtils;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles a news page reply; a failure hands the cache key to onLoadError.
+ */
+class NewsListResponseHandler extends JsonHttpResponseHandler {
+	final FindNewsListActivity activity;
+
+	NewsListResponseHandler(FindNewsListActivity findnewslistactivity) {
+		activity = findnewslistactivity;
+	}
+
+	@Override
+	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+		LogUtils.log(FindNewsListActivity.TAG, (new StringBuilder("onFailure")).append(i).toString());
+		activity.onLoadError(activity.cacheKey());
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+		LogUtils.log(FindNewsListActivity.TAG, (new StringBuilder("onSuccess  ")).append(response.toString()).toString());
+		// Mode 1 is the load from page one, so the started state is only set for that mode.
+		if (activity.loadMode == 1)
+			activity.onLoadStarted();
+		// Parsing runs as a task, not in this callback.
+		activity.startParseTask(response);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.view.View;
+
+/**
+ * Starts the camera, then closes the popup.
+ */
+class PopupSubmitClickListener implements View.OnClickListener {
+	final AddDynamicAct activity;
+
+	PopupSubmitClickListener(AddDynamicAct adddynamicact) {
+		activity = adddynamicact;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.takePhoto();
+		activity.popupWindow.dismiss();
+		activity.popupLayout.clearAnimation();
+
+	}
+}

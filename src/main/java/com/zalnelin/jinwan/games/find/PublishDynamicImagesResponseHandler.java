@@ -1,0 +1,33 @@
+package com.zalnelin.jinwan.games.find;
+
+import com.zalnelin.jinwan.games.image.util.ImageSelector;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Ends the image publish; the selection is cleared only on success so a failure keeps the images
+ * for a retry.
+ */
+class PublishDynamicImagesResponseHandler extends JsonHttpResponseHandler {
+
+	final PublishDynamicClickListener parent;
+
+	PublishDynamicImagesResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
+		parent = publishdynamicclicklistener;
+	}
+
+	@Override
+	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+		parent.activity.hideProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+		ImageSelector.selectedImages.clear();
+		parent.activity.handler.sendEmptyMessage(1);
+		parent.activity.hideProgressDialog();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.zalnelin.jinwan.games.find;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Ends the text-only publish; both outcomes hide the progress dialog.
+ */
+class PublishDynamicTextResponseHandler extends JsonHttpResponseHandler{
+
+	final PublishDynamicClickListener parent;
+
+	PublishDynamicTextResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
+		parent = publishdynamicclicklistener;
+	}
+
+	@Override
+	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+		parent.activity.hideProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+		// Message 1 tells the activity that publishing succeeded.
+		parent.activity.handler.sendEmptyMessage(1);
+		parent.activity.hideProgressDialog();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.view.View;
+
+ /**
+  * Retry always starts again from page 1 in mode 1.
+  */
+ class RaceListRetryClickListener implements View.OnClickListener{
+	final FindRaceListActivity activity;
+
+	RaceListRetryClickListener(FindRaceListActivity findracelistactivity) {
+		activity = findracelistactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.page = 1;
+		activity.loadMode = 1;
+		activity.errorLayout.setErrorType(2);
+		activity.loadData(true);
+	}
+
+}

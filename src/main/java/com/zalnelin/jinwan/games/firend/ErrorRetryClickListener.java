@@ -1,0 +1,19 @@
+package com.zalnelin.jinwan.games.firend;
+
+import android.view.View;
+
+/**
+ * 错误页点击事件
+ */
+class ErrorRetryClickListener implements View.OnClickListener {
+    final FriendAct activity;
+
+    ErrorRetryClickListener(FriendAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.emptyLayout.setErrorType(2);
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalnelin.jinwan.games.friend.fragment;
+
+import com.zalnelin.jinwan.games.global.AppException;
+import com.zalnelin.jinwan.games.model.UsersList;
+import com.zalnelin.jinwan.games.utils.NetworkUtils;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class FriendListResponseHandler extends JsonHttpResponseHandler {
+    final FriendFragment fragment;
+
+    FriendListResponseHandler(FriendFragment friendFragment) {
+        super();
+        fragment = friendFragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        UsersList list = null;
+        try {
+            // If parsing throws, list stays null and the next line throws a NullPointerException.
+            list = UsersList.parse(response);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (AppException e) {
+            e.printStackTrace();
+        }
+        fragment.friendAdapter.addData(list.getUserist());
+        // Type 4 is set first, then changed to 3 when the list is empty.
+        fragment.errorLayout.setErrorType(4);
+        if (list.getUserist().size() == 0) {
+            fragment.errorLayout.setErrorType(3);
+        } else if (list.getUserist().size() < NetworkUtils.getPageSize()) {
+            fragment.friendAdapter.setState(4);
+        } else {
+            fragment.friendAdapter.setState(1);
+        }
+        // This ends the pull-to-refresh spinner; it is only reached when parsing and adding both
+        // succeeded.
+        fragment.listView.onRefreshComplete();
+
+        super.onSuccess(statusCode, headers, response);
+    }
+}

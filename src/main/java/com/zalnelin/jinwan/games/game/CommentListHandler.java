@@ -1,0 +1,37 @@
+package com.zalnelin.jinwan.games.game;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.zalnelin.jinwan.games.utils.NetworkUtils;
+
+/**
+ * Shows comments already gathered by CommentFetchHandler; the adapter state comes from the count
+ * against page size times pageNumber.
+ */
+class CommentListHandler extends Handler {
+  final GameDetailActivity activity;
+
+    CommentListHandler(GameDetailActivity gameDetailActivity) {
+        this.activity = gameDetailActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        Log.i("--->", "--data---size---222---" + this.activity.comments.size());
+        this.activity.commentAdapter.addData(this.activity.comments);
+        this.activity.commentCountView.setText("游戏评论（" + this.activity.comments.size() + "）");
+        // Fewer than one page means no more comments (state 4); fewer than pageNumber full pages
+        // means the last page was short (state 2); otherwise more may follow (state 1).
+        if (this.activity.comments.size() < NetworkUtils.getPageSize()) {
+            this.activity.commentAdapter.setState(4);
+        } else if (this.activity.comments.size() < NetworkUtils.getPageSize() * this.activity.pageNumber) {
+            this.activity.commentAdapter.setState(2);
+        } else {
+            this.activity.commentAdapter.setState(1);
+        }
+        this.activity.commentListView.onRefreshComplete();
+        super.handleMessage(msg);
+    }
+}

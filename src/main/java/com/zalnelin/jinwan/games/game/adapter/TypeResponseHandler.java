@@ -1,0 +1,43 @@
+package com.zalnelin.jinwan.games.game.adapter;
+
+import com.zalnelin.jinwan.R;
+import com.zalnelin.jinwan.games.global.AppContext;
+import com.zalnelin.jinwan.games.model.Result;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Response handler for GameTypeAdapter; toasts success, the server message, or a data error.
+ */
+class TypeResponseHandler extends JsonHttpResponseHandler {
+
+	final GameTypeAdapter adapter;
+
+	TypeResponseHandler(final GameTypeAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		AppContext.showToast(R.string.tip_login_error_for_network);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		try {
+			Result res = Result.parse(response);
+			if (res.OK()) {
+				AppContext.showToast(R.string.addgamesuccess);
+			} else {
+				AppContext.showToast(res.getMsg());
+			}
+		} catch (Exception e) {
+			// Any parse or read failure shows the generic data error toast.
+			AppContext.showToast(R.string.dataerror);
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.zalnelin.jinwan.games.game.fragment;
+
+import com.zalnelin.jinwan.games.global.AppException;
+import com.zalnelin.jinwan.games.model.GameTypeModel;
+import com.zalnelin.jinwan.games.model.Result;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the fragment's list with game type entries; on page 1 the old data is replaced, on later
+ * pages it is appended.
+ */
+class GameTypeListResponseHandler extends JsonHttpResponseHandler {
+
+    final GameViewPagerFragment fragment;
+
+    GameTypeListResponseHandler(GameViewPagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable
+            throwable, JSONArray errorResponse) {
+        // Error type 4 hides the empty layout, so the list stays visible after a failure.
+        fragment.emptyLayout.setErrorType(4);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject
+            response) {
+        try {
+            Result res = Result.parse(response);
+            if (res.isIsSuccess()) {
+                boolean isRefresh = (fragment.page == 1 ? true : false);
+                if (isRefresh) {
+                    // Clears the shared list and the type adapter, which the type tab installs in
+                    // place of the game adapter.
+                    fragment.listData.clear();
+                    fragment.gameTypeAdapter.clear();
+                }
+
+                for (int i = 0; i < res.getObjData().length(); i++) {
+                    GameTypeModel gm = GameTypeModel.parse(res.getObjData().
+                            getJSONObject(i));
+                    fragment.listData.add(gm);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (AppException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Goes to dataHandler rather than uiHandler, and is sent even after a parse failure.
+        fragment.dataHandler.sendEmptyMessage(0);
+        super.onSuccess(statusCode, headers, response);
+    }
+}

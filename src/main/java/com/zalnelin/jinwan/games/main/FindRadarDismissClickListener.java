@@ -1,0 +1,20 @@
+package com.zalnelin.jinwan.games.main;
+
+import android.view.View;
+
+/**
+ * Closes the round dialog that is currently shown.
+ */
+class FindRadarDismissClickListener implements View.OnClickListener {
+
+    final FindRadar radar;
+
+    FindRadarDismissClickListener(FindRadar activityFindRadar) {
+        radar = activityFindRadar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        radar.roundDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalnelin.jinwan.games.main;
+
+import android.view.View;
+
+class FindRadarResetClickListener implements View.OnClickListener {
+
+    final FindRadar radar;
+
+    FindRadarResetClickListener(FindRadar activityFindRadar){
+        radar = activityFindRadar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cleanup runs only while scanning. Either way the activity finishes.
+        if (radar.isScanning) {
+            radar.stopRadar();
+            radar.scanLeDevice(false);
+            //remove
+            radar.rounds.clear();
+            radar.radarLayout.removeAllViews();
+
+            //reset
+            radar.roundIndex = 0;
+            radar.timer.cancel();
+        }
+        radar.finish();
+    }
+}

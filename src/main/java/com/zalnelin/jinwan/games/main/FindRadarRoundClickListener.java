@@ -1,0 +1,24 @@
+package com.zalnelin.jinwan.games.main;
+
+import android.view.View;
+
+import com.zalnelin.jinwan.games.model.KKRoundModel;
+
+/**
+ * Opens the round dialog for the round bound to this view.
+ */
+class FindRadarRoundClickListener implements View.OnClickListener {
+
+    final FindRadar radar;
+    private final KKRoundModel round;
+
+    FindRadarRoundClickListener(FindRadar activityFindRadar, KKRoundModel roundModel){
+        radar = activityFindRadar;
+        round = roundModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        radar.showRoundDialog(round);
+    }
+}

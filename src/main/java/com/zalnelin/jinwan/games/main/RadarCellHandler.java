@@ -1,0 +1,22 @@
+package com.zalnelin.jinwan.games.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalnelin.jinwan.games.model.KKRoundModel;
+
+class RadarCellHandler extends Handler {
+		final FindRadar radar;
+
+		RadarCellHandler(FindRadar rad) {
+			this.radar=rad;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			// msg.what is passed as the index, and msg.obj must be a KKRoundModel or the cast
+			// throws.
+			FindRadar.callAddRadarCell(radar, msg.what, (KKRoundModel) msg.obj);
+			super.handleMessage(msg);
+		}
+	}

@@ -1,0 +1,26 @@
+package com.zalnelin.jinwan.games.main;
+
+import android.view.View;
+
+class RadarFragmentStopClickListener implements View.OnClickListener {
+
+    final RadarFragment fragment;
+
+    RadarFragmentStopClickListener(RadarFragment radarFragment) {
+        fragment = radarFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clearing rounds and resetting the index together keeps a later feed within bounds. The
+        // activity is finished in every case.
+        if (fragment.isScanning) {
+            fragment.stopRadar();
+            fragment.rounds.clear();
+            fragment.radarLayout.removeAllViews();
+            fragment.roundIndex = 0;
+            fragment.timer.cancel();
+        }
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalnelin.jinwan.games.message;
+
+import com.zalnelin.jinwan.games.model.User;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+class ContactInfoProvider implements RongIM.GetUserInfoProvider {
+    final ConfirmSelectListener listener;
+    private final User user;
+
+    ContactInfoProvider(ConfirmSelectListener listener, User user) {
+        this.listener = listener;
+        this.user = user;
+    }
+
+    @Override
+    public RongIMClient.UserInfo getUserInfo(String arg0) {
+        String img = "";
+        // When picture slot 0 contains the user id, slot 3 is used instead; otherwise slot 0.
+        if (user.getPicpath(0).contains(user.getUserid())) {
+            img = user.getPicpath(3);
+
+        } else {
+            img = user.getPicpath(0);
+        }
+        // Always answers with this one contact, whatever id is asked for.
+        return new RongIMClient.UserInfo(user.getUserid(), user.getNickname(), img);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.zalnelin.jinwan.games.message;
+
+import com.zalnelin.jinwan.games.global.AppException;
+import com.zalnelin.jinwan.games.model.UsersList;
+import com.zalnelin.jinwan.games.utils.NetworkUtils;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class FriendListHandler extends JsonHttpResponseHandler {
+    final FriendListAct activity;
+
+    FriendListHandler(FriendListAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+
+        // On failure the loading layout is dismissed but the list is left empty.
+        this.activity.emptyLayout.setErrorType(4);
+
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] headers, JSONObject arg2) {
+
+        UsersList usersList = null;
+        try {
+            usersList = UsersList.parse(arg2);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (AppException e) {
+            e.printStackTrace();
+        }
+        // If parsing threw, usersList stays null and this line throws.
+        this.activity.users = this.activity.assignSortLetters(usersList.getUserist());
+
+        // 根据a-z进行排序源数据
+        Collections.sort(this.activity.users, this.activity.pinyinComparator);
+        this.activity.sortAdapter.addData(this.activity.users);
+        this.activity.emptyLayout.setErrorType(4);
+        // An empty result shows the empty state; fewer than one page size marks no more data, a
+        // full page marks more to load.
+        if (usersList.getUserist().size() == 0) {
+            this.activity.emptyLayout.setErrorType(3);
+        } else if (usersList.getUserist().size() < NetworkUtils.getPageSize()) {
+            this.activity.sortAdapter.setState(4);
+        } else {
+            this.activity.sortAdapter.setState(1);
+        }
+
+        this.activity.pullListView.onRefreshComplete();
+        super.onSuccess(arg0, headers, arg2);
+    }
+}

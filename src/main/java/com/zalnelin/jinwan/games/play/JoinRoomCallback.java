@@ -1,0 +1,20 @@
+package com.zalnelin.jinwan.games.play;
+
+import io.rong.imlib.RongIMClient;
+
+class JoinRoomCallback implements RongIMClient.OperationCallback {
+	final ChatRoomJoinHandler handler;
+	JoinRoomCallback(ChatRoomJoinHandler joinRoomHandler) {
+		 handler= joinRoomHandler;
+	}
+
+	@Override
+	public void onError(RongIMClient.OperationCallback.ErrorCode arg0) {
+		
+	}
+
+	@Override
+	public void onSuccess() {
+		System.out.println("--enter --");
+	}
+}

@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.play;
+
+import android.os.Message;
+import android.view.View;
+
+class LetterToggleListener implements View.OnClickListener {
+	final PlayActivity activity;
+
+	LetterToggleListener(PlayActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Message msg = Message.obtain();
+		if (activity.letterButton.getTag().toString().equals("0"))
+			msg.obj = Boolean.valueOf(false);
+		else
+			msg.obj = Boolean.valueOf(true);
+		msg.what = 2;
+		activity.chatHandler.sendMessage(msg);
+	}
+}

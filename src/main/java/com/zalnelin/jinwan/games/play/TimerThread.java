@@ -1,0 +1,30 @@
+package com.zalnelin.jinwan.games.play;
+
+import android.util.Log;
+
+/**
+ * 计时器线程
+ *
+ */
+class TimerThread extends Thread {
+	final PlayActivity activity;
+
+	TimerThread(PlayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		while (activity.voiceEnabled) {
+			try {
+				Thread.sleep(100);
+				activity.pendingCount++;
+				Log.d("info", "timing:timer=" + activity.pendingCount);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+}

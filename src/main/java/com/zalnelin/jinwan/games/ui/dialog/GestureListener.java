@@ -1,0 +1,27 @@
+package com.zalnelin.jinwan.games.ui.dialog;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class GestureListener extends GestureDetector.SimpleOnGestureListener {
+    final WheelScroller scroller;
+
+    GestureListener(WheelScroller scr) {
+        this.scroller = scr;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return true;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // Reset before fling, because the handler computes deltas from lastScrollY. Velocity is
+        // negated and the Y bounds are nearly unlimited, so only friction ends the fling.
+        this.scroller.lastScrollY = 0;
+        this.scroller.scroller.fling(0, this.scroller.lastScrollY, 0, (int)(-velocityY), 0, 0, -2147483647, 2147483647);
+        WheelScroller.schedule(this.scroller, 0);
+        return true;
+    }
+}

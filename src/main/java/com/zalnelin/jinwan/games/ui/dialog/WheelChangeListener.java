@@ -1,0 +1,16 @@
+package com.zalnelin.jinwan.games.ui.dialog;
+
+/**
+ * Listener for item change 滚轮变化
+ *
+ */
+public interface WheelChangeListener {
+    /**
+     * Callback method to be invoked when current item changed
+     *
+     * @param wheel   the wheel view whose state has changed
+     * @param oldValue the old value of current item
+     * @param newValue the new value of current item
+     */
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,19 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.view.View;
+
+/**
+ * Opens the action popup menu.
+ */
+class ActionClickListener implements View.OnClickListener{
+    final UserDetailActivity1 activity;
+
+    ActionClickListener(UserDetailActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showActionPopup();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog without doing anything else.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final UserDetailActivity activity;
+
+	CancelDialogListener(UserDetailActivity frienddetailactivity) {
+		this.activity = frienddetailactivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0,
+			int arg1) {
+		arg0.dismiss();
+	}
+}

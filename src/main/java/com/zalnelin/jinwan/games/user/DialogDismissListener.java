@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button: only closes the dialog.
+ */
+class DialogDismissListener implements
+		DialogInterface.OnClickListener {
+	final UserDetailActivity activity;
+	
+	DialogDismissListener(UserDetailActivity frienddetailactivity) {
+		this.activity = frienddetailactivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog,
+			  int which) {
+		dialog.dismiss();
+
+	}
+	
+}

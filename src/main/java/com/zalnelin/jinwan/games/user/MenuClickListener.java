@@ -1,0 +1,19 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.view.View;
+
+/**
+ * Starts a private chat with the shown user.
+ */
+class MenuClickListener implements View.OnClickListener{
+    final UserDetailActivity1  activity;
+
+    MenuClickListener(UserDetailActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startPrivateChat2();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.text.TextUtils;
+
+import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
+
+class RegisterPasswordTextWatcher extends SimpleTextWatcher {
+
+	final RegisterActivity activity;
+
+	RegisterPasswordTextWatcher(RegisterActivity registeractivity) {
+		this.activity = registeractivity;
+	}
+
+	@Override
+	public void onTextChanged(
+			CharSequence s, int start, int before, int count) {
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		activity.clearPasswordButton
+				.setVisibility(TextUtils
+						.isEmpty(s) ? 8 : 0);
+	}
+
+}

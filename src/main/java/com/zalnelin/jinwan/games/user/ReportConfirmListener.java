@@ -1,0 +1,25 @@
+package com.zalnelin.jinwan.games.user;
+
+import android.content.DialogInterface;
+
+import com.zalnelin.jinwan.games.api.user.UserApi;
+import com.zalnelin.jinwan.games.global.AppContext;
+
+class ReportConfirmListener implements DialogInterface.OnClickListener {
+	final UserDetailActivity activity;
+
+	 ReportConfirmListener(UserDetailActivity frienddetailactivity) {
+		this.activity = frienddetailactivity;
+	}
+
+	@Override
+	public void onClick(final DialogInterface arg0,
+			final int arg1) {
+		// Reports activity.userId as the signed-in user; the dialog is handed on so the response
+		// can close it.
+		UserApi.reportUser(
+				AppContext.instance().getLoginUid(), AppContext.instance()
+						.getuserKey(), activity.userId,
+				new ReportResponseHandler(this, arg0));
+	}
+}

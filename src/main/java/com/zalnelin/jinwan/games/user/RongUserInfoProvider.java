@@ -1,0 +1,25 @@
+package com.zalnelin.jinwan.games.user;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+/**
+ * 融云信息提供者
+ */
+class RongUserInfoProvider implements RongIM.GetUserInfoProvider{
+
+    /**
+     * Gives the chat library the shown user's id, nickname and avatar.
+     */
+    final UserDetailActivity1 activity;
+
+    RongUserInfoProvider(UserDetailActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public RongIMClient.UserInfo getUserInfo(String s) {
+        // Every id asked for gets the same user's details, whatever s holds.
+        return new RongIMClient.UserInfo(activity.userId + "", activity.nickname, activity.headPicUrl);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalnelin.jinwan.games.user;
+
+import cn.smssdk.OnSendMessageHandler;
+
+/**
+ * Returning false lets the SDK go on sending the message.
+ */
+class SmsSendMessageHandler implements OnSendMessageHandler {
+	final RegisterActivity activity;
+
+	 SmsSendMessageHandler(RegisterActivity registeractivity) {
+		 this.activity = registeractivity;
+	}
+
+	@Override
+	public boolean onSendMessage(String s, String s1) {
+		return false;
+	}
+}

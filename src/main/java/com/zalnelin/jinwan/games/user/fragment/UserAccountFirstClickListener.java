@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.user.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * Opens the change-password screen; the activity is cast to Context for the navigator.
+ */
+class UserAccountFirstClickListener implements View.OnClickListener {
+    final UserAccountFragment fragment;
+
+    UserAccountFirstClickListener(UserAccountFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UiNavigator.openUpdatePass((Context)fragment.getActivity());
+    }
+
+}

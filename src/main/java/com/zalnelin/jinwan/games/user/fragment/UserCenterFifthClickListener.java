@@ -1,0 +1,22 @@
+package com.zalnelin.jinwan.games.user.fragment;
+
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * User center entry that opens settings, passing the host activity.
+ */
+class UserCenterFifthClickListener implements View.OnClickListener {
+    final UserCenterFragment fragment;
+
+    UserCenterFifthClickListener(UserCenterFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UiNavigator.openSettingsFromActivity(this.fragment.getActivity());
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.zalnelin.jinwan.games.user.fragment;
+
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * User center entry that opens the account from the host activity.
+ */
+class UserCenterThirdClickListener implements View.OnClickListener {
+    final UserCenterFragment fragment;
+
+    UserCenterThirdClickListener(UserCenterFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UiNavigator.openAccount(this.fragment.getActivity());
+    }
+
+}

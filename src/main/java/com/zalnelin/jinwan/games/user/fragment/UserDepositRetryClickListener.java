@@ -1,0 +1,20 @@
+package com.zalnelin.jinwan.games.user.fragment;
+
+import android.view.View;
+
+/**
+ * Retry button for the deposit price list; it only sets the error layout to type 2.
+ */
+class UserDepositRetryClickListener implements View.OnClickListener {
+    final UserDepositFragment fragment;
+
+    UserDepositRetryClickListener(UserDepositFragment fragment_) {
+        this.fragment = fragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.priceErrorLayout.setErrorType(2);
+    }
+
+}

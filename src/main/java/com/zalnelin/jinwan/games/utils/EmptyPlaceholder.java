@@ -1,0 +1,5 @@
+package com.zalnelin.jinwan.games.utils;
+
+public class EmptyPlaceholder
+{
+}
