@@ -14,7 +14,7 @@ import com.tencent.tauth.Tencent;
  */
 public class AppContext extends Application {
 
-	public static IWXAPI iwxapi;
+	public static IWXAPI wxApi;
 
 	public static QQAuth mQQAuth;
 
@@ -27,8 +27,8 @@ public class AppContext extends Application {
 
 		// The WeChat handle must be registered with the same app id before other WeChat calls are
 		// made through it.
-		iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-		iwxapi.registerApp("YOUR_WX_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+		wxApi.registerApp("YOUR_WX_APP_ID");
 		mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID",
 				getApplicationContext());
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);

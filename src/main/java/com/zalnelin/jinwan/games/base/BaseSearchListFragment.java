@@ -324,7 +324,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
     
     protected void loadData(boolean refresh) {
         String key = getCacheKey();
-        if (NetworkUtils.hasInternet() && CacheLoader.exists(getActivity(), key)) {
+        if (NetworkUtils.isNetworkAvailable() && CacheLoader.exists(getActivity(), key)) {
         }
     }
     

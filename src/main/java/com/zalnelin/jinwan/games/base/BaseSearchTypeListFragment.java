@@ -222,7 +222,7 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
      */
     protected void loadData(boolean refresh) {
         String key = getCacheKey();
-        if (NetworkUtils.hasInternet() && (!CacheLoader.exists(getActivity(), key) || refresh)) {
+        if (NetworkUtils.isNetworkAvailable() && (!CacheLoader.exists(getActivity(), key) || refresh)) {
             onCacheLoaded();
         } else {
             startSearch(key);

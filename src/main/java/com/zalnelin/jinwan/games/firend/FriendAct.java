@@ -121,7 +121,7 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
         for (int i = 0; i < date.size(); i++) {
 
             //汉字转换成拼音
-            String pinyin = characterParser.getPinyin(date.get(i).getNickname());
+            String pinyin = characterParser.getSpelling(date.get(i).getNickname());
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母

@@ -28,7 +28,7 @@ class CommentSubmitListener implements View.OnClickListener {
             AppContext.showToast(this.activity.getString(R.string.tip_comment_content_empty));
         } else if (content.isEmpty() && "".equals(content)) {
             AppContext.showToast(R.string.tip_comment_content_empty);
-        } else if (NetworkUtils.hasInternet()) {
+        } else if (NetworkUtils.isNetworkAvailable()) {
             this.activity.showProgress("正在提交...");
             // The content page id goes to the API as a string, and the two trailing arguments are
             // always "0".

@@ -135,7 +135,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	List<User> assignSortLetters(List<User> users) {
 		for (int i = 0; i < users.size(); i++) {
 			// 汉字转换成拼音
-			String pinyin = sharedHelper.toPinyin(users.get(i).getNickname());
+			String pinyin = sharedHelper.getSpelling(users.get(i).getNickname());
 			// Only the first character of the pinyin decides the section; an empty nickname whose
 			// pinyin is empty would throw here.
 			String sortString = pinyin.substring(0, 1).toUpperCase();

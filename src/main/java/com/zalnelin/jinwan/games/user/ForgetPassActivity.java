@@ -62,7 +62,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
             AppContext.showToastShort(R.string.tip_no_internet);
         } else {
             String account = usernameEdit.getText().toString();
-            if (!InputValidator.isValidAccount(account)) {
+            if (!InputValidator.isValidUsername(account)) {
                 AppContext.showToastShort(R.string.tip_please_input_username);
                 usernameEdit.requestFocus();
             } else {
@@ -135,7 +135,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
             return false;
         }
 
-        if (!InputValidator.isValidAccount(usernameEdit.getText().toString())) {
+        if (!InputValidator.isValidUsername(usernameEdit.getText().toString())) {
             AppContext.showToastShort(R.string.tip_please_input_username);
             usernameEdit.requestFocus();
             return false;

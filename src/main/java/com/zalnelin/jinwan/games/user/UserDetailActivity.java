@@ -25,7 +25,6 @@ import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.model.User;
 import com.zalnelin.jinwan.games.model.UserKKModel;
 import com.zalnelin.jinwan.games.ui.NoSlideGridView;
-import com.zalnelin.jinwan.games.ui.ScreenUtils;
 import com.zalnelin.jinwan.games.user.adapter.DynamicAdapter;
 import com.zalnelin.jinwan.games.utils.DensityUtils;
 import com.zalnelin.jinwan.games.utils.GeoDistance;
@@ -230,7 +229,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
 	private void loadGames() {
 		try {
-			int width = ScreenUtils.dpToPx(215.0F);
+			int width = DensityUtils.dip2px(this, 215.0F);
 			ViewGroup.LayoutParams params = gameGrid.getLayoutParams();
 			gameGrid.setNumColumns(4);
 			params.width = width;
@@ -253,7 +252,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		    View inflate = this.getLayoutInflater().inflate(R.layout.pop_friend_action, null);
 			reportButton = (TextView) inflate.findViewById(R.id.tv_report_user);
 			reportButton.setOnClickListener(new PopupMenuClickListener(this));
-			actionPopup = new PopupWindow(inflate, DensityUtils.dpToPx(this,150),DensityUtils.dpToPx(this,50));
+			actionPopup = new PopupWindow(inflate, DensityUtils.dip2px(this,150),DensityUtils.dip2px(this,50));
 	 	
 	 
 
@@ -263,8 +262,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		actionPopup.setOnDismissListener(new PopupDismissListener(this));
 		actionPopup.setBackgroundDrawable(new BitmapDrawable());
 		int screenW = this.getWindowManager().getDefaultDisplay().getWidth();
-		int centerX = screenW - DensityUtils.dpToPx(this,170);
-		int marginY = DensityUtils.dpToPx(this,72);
+		int centerX = screenW - DensityUtils.dip2px(this,170);
+		int marginY = DensityUtils.dip2px(this,72);
 		actionPopup.setAnimationStyle(R.style.popup_animation);
 		actionPopup.showAtLocation(rightButton, Gravity.TOP, centerX, marginY);
 	}

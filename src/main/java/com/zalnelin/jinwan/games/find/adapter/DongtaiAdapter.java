@@ -198,17 +198,17 @@ public class DongtaiAdapter extends ListBaseAdapter {
 			// 244dp for any other count.
 			if (imgpics.length == 1) {
 				vh.imageGrid.setNumColumns(1);
-				layoutParams.width = DensityUtils.dp2px(parent.getContext(), 180);
+				layoutParams.width = DensityUtils.dip2px(parent.getContext(), 180);
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				vh.imageGrid.setLayoutParams(layoutParams);
 			} else if (imgpics.length == 2 || imgpics.length == 4) {
 				vh.imageGrid.setNumColumns(2);
-				layoutParams.width = DensityUtils.dp2px(parent.getContext(), 245);
+				layoutParams.width = DensityUtils.dip2px(parent.getContext(), 245);
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				vh.imageGrid.setLayoutParams(layoutParams);
 			} else {
 				vh.imageGrid.setNumColumns(3);
-				layoutParams.width = DensityUtils.dp2px(parent.getContext(), 244);
+				layoutParams.width = DensityUtils.dip2px(parent.getContext(), 244);
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				vh.imageGrid.setLayoutParams(layoutParams);
 			}

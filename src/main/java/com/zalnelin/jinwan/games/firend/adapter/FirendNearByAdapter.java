@@ -15,7 +15,7 @@ import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.game.adapter.UserNearGameAdapter;
 import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.model.UserRound;
-import com.zalnelin.jinwan.games.ui.DensityUtil;
+import com.zalnelin.jinwan.games.utils.DensityUtils;
 import com.zalnelin.jinwan.games.ui.RoundedImageView;
 import com.zalnelin.jinwan.games.utils.RelativeTimeUtils;
 
@@ -106,8 +106,8 @@ public class FirendNearByAdapter extends ListBaseAdapter {
 
         // The names are swapped: itemWidth is the 20dp column width and itemHight is the 80dp
         // GridView width.
-        final int itemWidth = DensityUtil.dpToPx(20.0F);// 列表项的宽度
-        final int itemHight = DensityUtil.dpToPx(80.0F);// GridView的宽度
+        final int itemWidth = DensityUtils.dip2px(AppContext.context(), 20.0F);// 列表项的宽度
+        final int itemHight = DensityUtils.dip2px(AppContext.context(), 80.0F);// GridView的宽度
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 itemHight, LinearLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;

@@ -93,8 +93,8 @@ public class UserGameAdapter extends BaseAdapter {
 		public UserGameViewHolder(View view) {
 			this.picture = (ImageView) view.findViewById(R.id.iv_pic);
 			ViewGroup.LayoutParams layoutParams = this.picture.getLayoutParams();
-			layoutParams.height = DensityUtils.dpToPx(view.getContext(), 50);
-			layoutParams.width = DensityUtils.dpToPx(view.getContext(), 50);
+			layoutParams.height = DensityUtils.dip2px(view.getContext(), 50);
+			layoutParams.width = DensityUtils.dip2px(view.getContext(), 50);
 			this.picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			this.picture.setLayoutParams(layoutParams);
 		}

@@ -84,8 +84,8 @@ public class DynamicAdapter extends BaseAdapter {
 		public ImageHolder(View v) {
 			image = (ImageView) v.findViewById(R.id.iv_pic);
 			ViewGroup.LayoutParams lp = image.getLayoutParams();  
-			lp.height = DensityUtils.dpToPx(v.getContext(), 70); 
-			lp.width = DensityUtils.dpToPx(v.getContext(), 70);  
+			lp.height = DensityUtils.dip2px(v.getContext(), 70); 
+			lp.width = DensityUtils.dip2px(v.getContext(), 70);  
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			image.setLayoutParams(lp);  
 		}

@@ -88,17 +88,17 @@ public class UserDynamicAdapter extends ListBaseAdapter {
 			// columns, and any other count uses three columns at 244 dp.
 			if (imgpics.length == 1) {
 				holder.images.setNumColumns(1);
-				lp.width = DensityUtils.dpToPx(parent.getContext(), 180);
+				lp.width = DensityUtils.dip2px(parent.getContext(), 180);
 				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				holder.images.setLayoutParams(lp);
 			} else if (imgpics.length == 2 || imgpics.length == 4) {
 				holder.images.setNumColumns(2);
-				lp.width = DensityUtils.dpToPx(parent.getContext(), 245);
+				lp.width = DensityUtils.dip2px(parent.getContext(), 245);
 				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				holder.images.setLayoutParams(lp);
 			} else {
 				holder.images.setNumColumns(3);
-				lp.width = DensityUtils.dpToPx(parent.getContext(), 244);
+				lp.width = DensityUtils.dip2px(parent.getContext(), 244);
 				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				holder.images.setLayoutParams(lp);
 			}

@@ -354,7 +354,7 @@ public class UserProfileFragment  extends BaseFragment{
 		errorLayout.setErrorType(2);
 		String key = cacheKey();
 		// fetch from the server when online and the cache is missing or a refresh is forced
-		if (NetworkUtils.hasNetwork()
+		if (NetworkUtils.isNetworkAvailable()
 				&& (!CacheLoader.isCacheExisted(getActivity(), key) || forceFetch))
 			requestUserInfo();
 		else

@@ -1,0 +1,20 @@
+package com.sina.weibo.sdk.auth.sso;
+
+import android.app.Activity;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+/**
+ * Stand-in for the Weibo SDK's sign-in. Weibo is a sign-in service that cannot be had here: an
+ * authorize is answered at once with a failure, through the caller's listener.
+ */
+public class SsoHandler {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
+    }
+
+    public void authorize(WeiboAuthListener listener) {
+        listener.onWeiboException(new WeiboException("Weibo sign-in is not available"));
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.mm.sdk.constants;
+
+/** Stand-in for the WeChat SDK's command types (a sign-in, share and pay service not had here). */
+public final class ConstantsAPI {
+    public static final int COMMAND_SENDAUTH = 1;
+    public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
+    public static final int COMMAND_PAY_BY_WX = 5;
+}
