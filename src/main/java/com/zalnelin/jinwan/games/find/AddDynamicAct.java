@@ -76,12 +76,12 @@ public class AddDynamicAct extends BaseActivity {
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isBackEnabled() {
 	 	return true;
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String getTitleText() {
 	 	return getString(R.string.public_dynamic);
 	}
 

@@ -44,7 +44,7 @@ class CommentSubmitListener implements View.OnClickListener {
 		}
 
 		// The progress shown here is not closed in the shown handlers.
-		activity.showProgress("正在提交...");
+		activity.showWaitDialog("正在提交...");
 
 		UserApi.addKkComment(activity.loginUser.getUserid(), activity.loginUser.getUserkey(), activity.dynamicId, content, new CommentSubmitHandler(this));
 	}

@@ -58,12 +58,12 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String getTitleText() {
 		
 			if (friendId == null) {
 				return getString(R.string.all_dynamic);

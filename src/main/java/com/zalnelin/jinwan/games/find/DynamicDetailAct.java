@@ -115,12 +115,12 @@ public class DynamicDetailAct extends BaseActivity {
 	}
 
 	@Override
-	protected boolean hasBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
 	@Override
-	protected String getActionBarTitle() {
+	protected String getTitleText() {
 		return getString(R.string.dynamicinfo);
 	}
 

@@ -215,7 +215,7 @@ public class FindNewsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_news;
 	}
 
@@ -269,18 +269,13 @@ public class FindNewsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected boolean showBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
 	@Override
 	protected String getTitleText() {
 		return getString(R.string.find_news);
-	}
-
-	@Override
-	protected boolean isHomeIconEnabled() {
-		return true;
 	}
 
 	@Override

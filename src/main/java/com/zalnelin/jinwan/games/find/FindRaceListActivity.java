@@ -215,7 +215,7 @@ public class FindRaceListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_race;
 	}
 
@@ -271,18 +271,13 @@ public class FindRaceListActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected boolean showBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
 	@Override
 	protected String getTitleText() {
 		return getString(R.string.find_race);
-	}
-
-	@Override
-	protected boolean isHomeIconEnabled() {
-		return true;
 	}
 
 	@Override

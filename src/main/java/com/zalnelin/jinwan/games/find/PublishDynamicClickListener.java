@@ -41,12 +41,12 @@ class PublishDynamicClickListener implements View.OnClickListener {
 					&& activity.contentEdit.getText().toString().trim()
 							.length() != 0) {
 				User user = AppContext.instance().getLoginInfo();
-				activity.showProgressDialog(R.string.progress_loding);
+				activity.showWaitDialog(R.string.progress_loding);
 				UserApi.addKk(user.getUserid(), user.getUserkey(), "",activity.contentEdit.getText().toString() ,
 						new PublishDynamicTextResponseHandler(this));
 			} else {
 				User user = AppContext.instance().getLoginInfo();
-				activity.showProgressDialog(R.string.progress_loding);
+				activity.showWaitDialog(R.string.progress_loding);
 				StringBuilder picname = new StringBuilder();
 				// Each image is saved locally under games/ with a fresh unique name, and that same
 				// name is used for upload and URL.

@@ -20,14 +20,14 @@ class PublishDynamicImagesResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
-		parent.activity.hideProgressDialog();
+		parent.activity.hideWaitDialog();
 	}
 
 	@Override
 	public void onSuccess(int i, Header[] aheader, JSONObject response) {
 		ImageSelector.selectedImages.clear();
 		parent.activity.handler.sendEmptyMessage(1);
-		parent.activity.hideProgressDialog();
+		parent.activity.hideWaitDialog();
 	}
 
 }

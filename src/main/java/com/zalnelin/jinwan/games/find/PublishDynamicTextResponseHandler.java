@@ -18,14 +18,14 @@ class PublishDynamicTextResponseHandler extends JsonHttpResponseHandler{
 
 	@Override
 	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
-		parent.activity.hideProgressDialog();
+		parent.activity.hideWaitDialog();
 	}
 
 	@Override
 	public void onSuccess(int i, Header[] aheader, JSONObject response) {
 		// Message 1 tells the activity that publishing succeeded.
 		parent.activity.handler.sendEmptyMessage(1);
-		parent.activity.hideProgressDialog();
+		parent.activity.hideWaitDialog();
 	}
 
 }

@@ -62,7 +62,7 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     }
 
     @Override
-    protected boolean isActionBarShown() {
+    protected boolean hasActionBar() {
         return true;
     }
 
@@ -101,8 +101,8 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         if (!AppContext.instance().isLogin()) {
             UiNavigator.openLogin((Context) this);
         }
@@ -141,7 +141,7 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     }
 
     @Override
-    protected boolean isBackShown() {
+    protected boolean isBackEnabled() {
         return true;
     }
 

@@ -29,7 +29,7 @@ class CommentSubmitListener implements View.OnClickListener {
         } else if (content.isEmpty() && "".equals(content)) {
             AppContext.showToast(R.string.tip_comment_content_empty);
         } else if (NetworkUtils.isNetworkAvailable()) {
-            this.activity.showProgress("正在提交...");
+            this.activity.showWaitDialog("正在提交...");
             // The content page id goes to the API as a string, and the two trailing arguments are
             // always "0".
             GameApi.addGameComment(this.activity.loginUser.getUserid(), this.activity.loginUser.getUserkey(), new StringBuilder(String.valueOf(this.activity.gameModel.getContentpageid())).toString(), content, "0", "0", new CommentPostHandler(this));

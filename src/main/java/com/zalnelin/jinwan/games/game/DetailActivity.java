@@ -29,7 +29,7 @@ public class DetailActivity extends BaseActivity implements Refreshable {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -39,8 +39,8 @@ public class DetailActivity extends BaseActivity implements Refreshable {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         BaseFragment fragment = null;
         // 根据显示类型设置标题
         int displayType = getIntent().getIntExtra("BUNDLE_KEY_DISPLAY_TYPE",

@@ -154,7 +154,7 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean showBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 

@@ -254,7 +254,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
      * typeId, so this must run before the first load.
      */
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         Intent intent = getIntent();
         if (intent != null) {
             this.typeId = intent.getExtras().getInt("typeid");
@@ -264,7 +264,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected boolean shouldShowTitle() {
+    protected boolean hasActionBar() {
         return true;
     }
 

@@ -89,7 +89,7 @@ public class FindRadar extends BaseActivity {
 	}
 
 	@Override
-	protected boolean hasTitleBar() {
+	protected boolean hasActionBar() {
 		return false;
 	}
 

@@ -56,12 +56,12 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	}
 
 	@Override
-	protected boolean showBackButton() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
 	@Override
-	protected boolean showTitleBar() {
+	protected boolean hasActionBar() {
 		return true;
 	};
 
@@ -159,8 +159,8 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 		// Without a login there is no user id or key for the friend request, so views are never
 		// built and this activity only redirects.
 		if (!AppContext.instance().isLogin()) {

@@ -45,8 +45,8 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	Button sendButton;
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 		Intent intent = getIntent();
 		// An intent carrying a "user" parcel is used as is; otherwise the user is rebuilt from the
 		// separate id and nickname extras, and letterId is only set on this path.
@@ -186,14 +186,14 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getTitleResId() {
 
 		return R.string.message;
 
 	}
 
 	@Override
-	protected boolean showTitleBar() {
+	protected boolean hasActionBar() {
 		return true;
 	};
 

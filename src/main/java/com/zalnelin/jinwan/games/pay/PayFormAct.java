@@ -191,7 +191,7 @@ public class PayFormAct extends BaseActivity implements
      * @see com.zalnelin.jinwan.games.base.BaseActivity#isTitleBarEnabled()
      */
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean hasActionBar() {
         return true;
     }
 

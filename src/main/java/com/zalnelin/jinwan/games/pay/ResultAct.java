@@ -113,7 +113,7 @@ public class ResultAct extends BaseActivity {
      * @see com.zalnelin.jinwan.games.base.BaseActivity#isTitleBarEnabled()
      */
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean hasActionBar() {
         return true;
     }
 

@@ -16,12 +16,12 @@ class LoginConnectCallback implements RongIMClient.ConnectCallback {
 
     public void onSuccess(String userId) {
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
         this.activity.finish();
     }
 
     public void onError(RongIMClient.ConnectCallback.ErrorCode errorCode) {
         AppContext.showToast("");
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 }

@@ -58,22 +58,22 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                 return;
             }
             AppContext.instance().cleanLoginInfo();
-            this.activity.dismissProgress();
+            this.activity.hideWaitDialog();
             AppContext.showToast(res.getMsg());
         } catch (Exception e) {
-            this.activity.dismissProgress();
+            this.activity.hideWaitDialog();
             e.printStackTrace();
             AppContext.showToast((int) R.string.dataerror);
         }
     }
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
         AppContext.showToast((int) R.string.tip_login_error_for_network);
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 
     public void onFinish() {

@@ -24,7 +24,7 @@ class LoginSubmitHandler extends JsonHttpResponseHandler {
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 
     public void onFinish() {

@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             this.username = usernameEdit.getText().toString();
             this.password = passwordEdit.getText().toString();
             this.nickname = nicknameEdit.getText().toString();
-            showProgress(R.string.progress_loding);
+            showWaitDialog(R.string.progress_loding);
             UserApi.register("","", username, password, nickname, username,null,null,null,registerHandler);
         }
     }

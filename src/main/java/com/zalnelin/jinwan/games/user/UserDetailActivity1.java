@@ -305,8 +305,8 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 
 		setRightAction(R.drawable.bar_more, new ActionClickListener(this));
 		Intent intent = getIntent();
@@ -327,23 +327,18 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.activity_friend_detail;
 	}
 
 	@Override
-	protected boolean hasHeaderBar() {
+	protected boolean hasActionBar() {
 		return true;
 	}
 
 	@Override
 	protected String getTitleText() {
 		return getString(R.string.userdetail);
-	}
-
-	@Override
-	protected boolean isToolbarEnabled() {
-		return true;
 	}
 
 	@Override

@@ -11,22 +11,22 @@ import com.zalnelin.jinwan.games.base.BaseActivity;
 public class UserHead extends BaseActivity {
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 	}
 
 	@Override
-	protected boolean isToolbarEnabled() {
+	protected boolean hasActionBar() {
 		return false;
 	}
 
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return R.layout.head_image;
 	}
 
 	@Override
-	protected int getTitleRes() {
+	protected int getTitleResId() {
 		return R.string.userhead;
 	}
 

@@ -28,7 +28,7 @@ class WeChatTokenResponseHandler extends JsonHttpResponseHandler {
     }
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
         AppContext.showToast((int) R.string.askwxfail);
     }
 

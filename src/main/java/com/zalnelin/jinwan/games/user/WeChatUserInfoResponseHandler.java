@@ -23,19 +23,19 @@ class WeChatUserInfoResponseHandler extends JsonHttpResponseHandler {
             this.activity.account = this.activity.qqOpenId;
             this.activity.password = this.activity.qqOpenId.substring(this.activity.qqOpenId.length() - 6);
             this.activity.loginType = "";
-            this.activity.showProgress(R.string.progress_login);
+            this.activity.showWaitDialog(R.string.progress_login);
             UserApi.register(this.activity.loginType, this.activity.qqOpenId, this.activity.account, this.activity.password, this.activity.channelCode, "", this.activity.qqPhone, "", "".equals(this.activity.thirdPartyId) ? "" : "", this.activity.thirdPartyResponseHandler);
         } catch (Exception e) {
-            this.activity.dismissProgress();
+            this.activity.hideWaitDialog();
         }
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
         AppContext.showToast((int) R.string.askwxfail);
     }
 

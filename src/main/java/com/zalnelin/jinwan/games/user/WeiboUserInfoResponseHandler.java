@@ -25,20 +25,20 @@ class WeiboUserInfoResponseHandler extends JsonHttpResponseHandler {
             this.activity.account = openId;
             this.activity.password = openId.substring(openId.length() - 6);
             this.activity.loginType = "";
-            this.activity.showProgress(R.string.progress_login);
+            this.activity.showWaitDialog(R.string.progress_login);
             UserApi.register(this.activity.loginType, openId, this.activity.account, this.activity.password, this.activity.channelCode, this.activity.weiboPhone, this.activity.qqPhone, this.activity.thirdPartyName, "".equals(this.activity.thirdPartyId) ? "" : "", this.activity.thirdPartyResponseHandler);
         } catch (Exception e) {
-            this.activity.dismissProgress();
+            this.activity.hideWaitDialog();
             AppContext.showToast((int) R.string.dataerror);
         }
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
-        this.activity.dismissProgress();
+        this.activity.hideWaitDialog();
     }
 
     public void onFinish() {

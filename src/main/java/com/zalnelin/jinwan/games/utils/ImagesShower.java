@@ -28,7 +28,7 @@ public class ImagesShower extends BaseActivity implements GestureDetector.OnGest
 	public static int screenHeight;
 	
 	@Override
-	protected boolean isNavigationEnabled() {
+	protected boolean isBackEnabled() {
 		return false;
 	}
 
