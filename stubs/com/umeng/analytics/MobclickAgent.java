@@ -27,4 +27,12 @@ public class MobclickAgent {
     public static void b(String page) {
         onPageEnd(page);
     }
+
+    public static void a(Context context) {
+        onResume(context);
+    }
+
+    public static void b(Context context) {
+        onPause(context);
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import cn.trinea.android.common.entity.CacheObject;
 import cn.trinea.android.common.entity.FailedReason;
 
 import java.io.IOException;
@@ -55,6 +56,11 @@ public class ImageMemoryCache {
     /** Gives the cached bitmap of the URL, or null. */
     public synchronized Bitmap getFromCache(String imageUrl) {
         return cache.get(imageUrl);
+    }
+
+    /** The cached bitmap of the URL (its data is null when it is not loaded yet). */
+    public synchronized CacheObject<Bitmap> get(String imageUrl) {
+        return new CacheObject<Bitmap>(cache.get(imageUrl));
     }
 
     /** Loads the URL now on this thread (no listener calls) and caches it. */

@@ -1,6 +1,7 @@
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -16,5 +17,9 @@ public class SsoHandler {
 
     public void authorize(WeiboAuthListener listener) {
         listener.onWeiboException(new WeiboException("Weibo sign-in is not available"));
+    }
+
+    /** No Weibo activity ever answers, so there is nothing to hand on. */
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }

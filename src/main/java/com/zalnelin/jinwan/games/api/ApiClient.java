@@ -14,10 +14,12 @@ public class ApiClient {
 
     public static String mediaCacheUrl = "http://media-cache.pinterest.com/%s";
     public static String passetsCacheUrl = "http://passets-ec.pinterest.com/%s";
-    public static String siteUrlFormat = "http://www.games.example/%s";
-    public static String siteUrl = "http://www.games.example/";
-    public static String picUrl = "http://pic.games.example/";
-    public static String uploadUrlFormat = "http://203.0.113.10/fileupload.php%s";
+    /** The API server; the setting -Djinwan.api.server=http://host:port/ points every address below at it. */
+    private static final String SERVER = System.getProperty("jinwan.api.server");
+    public static String siteUrlFormat = SERVER != null ? SERVER + "%s" : "http://www.games.example/%s";
+    public static String siteUrl = SERVER != null ? SERVER : "http://www.games.example/";
+    public static String picUrl = SERVER != null ? SERVER : "http://pic.games.example/";
+    public static String uploadUrlFormat = SERVER != null ? SERVER + "fileupload.php%s" : "http://203.0.113.10/fileupload.php%s";
     private static String defaultUrlFormat = siteUrlFormat;
     private static String cookie;
     public static AsyncHttpClient client;

@@ -12,12 +12,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.zalnelin.jinwan.R;
+import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.ui.dialog.WaitingDialog;
+import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
  * Activity基类：布局、带返回键/标题/右侧按钮的ActionBar、等待框，收到退出广播时关闭
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
 	private TextView titleView;
 	private ImageButton rightImageButton;
@@ -34,6 +36,11 @@ public abstract class BaseActivity extends FragmentActivity {
 			registerReceiver(finishReceiver, exit, Context.RECEIVER_EXPORTED);
 		} else {
 			registerReceiver(finishReceiver, exit);
+		}
+		if (requiresLogin() && !AppContext.instance().isLogin()) {
+			UiNavigator.openLogin(this);
+			finish();
+			return;
 		}
 		if (getLayoutId() != 0) {
 			setContentView(getLayoutId());
@@ -57,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	private void initActionBar(ActionBar actionBar) {
-		View bar = LayoutInflater.from(this).inflate(R.layout.actionbar_custom, null);
+		View bar = LayoutInflater.from(this).inflate(getActionBarLayoutId(), null);
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(false);
@@ -75,6 +82,21 @@ public abstract class BaseActivity extends FragmentActivity {
 		rightImageButton.setVisibility(hasRightImageButton() ? View.VISIBLE : View.GONE);
 		rightTextButton = (TextView) bar.findViewById(R.id.action_right_text);
 		rightTextButton.setVisibility(hasRightTextButton() ? View.VISIBLE : View.GONE);
+	}
+
+	/** 自定义标题栏的布局，须含action_back、action_title、action_right_image、action_right_text */
+	protected int getActionBarLayoutId() {
+		return R.layout.actionbar_custom;
+	}
+
+	/** 子类处理自己控件的点击 */
+	@Override
+	public void onClick(View v) {
+	}
+
+	/** 为true时未登录先去登录页 */
+	protected boolean requiresLogin() {
+		return false;
 	}
 
 	/** 布局资源；0表示子类自己设置内容 */

@@ -55,6 +55,8 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
      */
     protected int errorState = -1;
     protected int page = 1;
+    /** page of the search that is shown; 1 is the first */
+    protected int pageIndex = 1;
     protected int catalog = 4;
     
     private AsyncTask<String, Void, ListEntity> searchTask;
@@ -332,6 +334,11 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
     protected void onCacheLoaded() {}
     
     protected void onRefreshNetworkSuccess() {}
+
+    /** The first page of a search replaces the rows shown before it. */
+    protected void onFirstPageLoaded() {
+        adapter.clear();
+    }
     
     /**
      * Back to idle (state 0) so onLastItemVisible can page again.

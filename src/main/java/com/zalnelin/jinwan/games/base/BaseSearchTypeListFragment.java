@@ -39,6 +39,8 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
     
     protected int errorState = -1;
     protected int page = 1;
+    /** page of the search that is shown; 1 is the first */
+    protected int pageIndex = 1;
     protected int catalog = 4;
     
     private AsyncTask<String, Void, ListEntity> searchTask;
@@ -233,6 +235,11 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
     protected void onCacheLoaded() {}
     
     protected void onRefreshNetworkSuccess() {}
+
+    /** The first page of a search replaces the rows shown before it. */
+    protected void onFirstPageLoaded() {
+        adapter.clear();
+    }
     
     protected void onLoadFinished() {
         listView.onRefreshComplete();

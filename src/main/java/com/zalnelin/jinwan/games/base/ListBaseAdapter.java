@@ -25,7 +25,7 @@ public abstract class ListBaseAdapter extends BaseAdapter {
 
 	protected int state = STATE_LESS_ONE_PAGE;
 	@SuppressWarnings("rawtypes")
-	protected ArrayList _data = new ArrayList();
+	public ArrayList _data = new ArrayList();
 	private LayoutInflater inflater;
 
 	protected LayoutInflater getLayoutInflater(Context context) {

@@ -33,7 +33,11 @@ class SearchResponseHandler extends JsonHttpResponseHandler {
 			if (fragment.pageIndex == 1) {
 				fragment.onFirstPageLoaded();
 			}
-			fragment.parseJson(response);
+			try {
+				fragment.parseJson(response);
+			} catch (Exception e) {
+				fragment.showError(fragment.getCacheKey());
+			}
 		}
 	}
 

@@ -188,6 +188,7 @@ public class AddDynamicAct extends BaseActivity {
   
 	@SuppressLint("HandlerLeak")
 	public class GridAdapter extends BaseAdapter {
+		final AddDynamicAct activity = AddDynamicAct.this;
 		private LayoutInflater inflater;
 		private boolean shape;
 

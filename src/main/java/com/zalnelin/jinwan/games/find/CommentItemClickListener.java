@@ -40,9 +40,9 @@ class CommentItemClickListener  implements OnItemClickListener {
 			((EditText)activity.findViewById(R.id.et_comment)).requestFocus();
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
 		((EditText)activity.findViewById(R.id.et_comment)).setHint(new StringBuilder(String.valueOf(activity.getString(com.zalnelin.jinwan.R.string.reply))).append(comment.getAuthor()).append(":").toString());
-		// The same "reply + author:" text is shown as hint and kept in replyText for the reply
+		// The same "reply + author:" text is shown as hint and kept in commentInput for the reply
 		// that is sent later.
-		activity.replyText = new StringBuilder(String.valueOf(activity.getString(com.zalnelin.jinwan.R.string.reply))).append(comment.getAuthor()).append(":").toString();
+		activity.commentInput = new StringBuilder(String.valueOf(activity.getString(com.zalnelin.jinwan.R.string.reply))).append(comment.getAuthor()).append(":").toString();
 		}
 	}
 

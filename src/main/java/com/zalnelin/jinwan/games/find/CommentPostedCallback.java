@@ -19,11 +19,11 @@ class CommentPostedCallback implements android.os.Handler.Callback {
     @Override
     public boolean handleMessage(Message message)
     {
-        detailAct.onCommentSent();
+        detailAct.hideWaitDialog();
         ((EditText)detailAct.findViewById(R.id.et_comment)).getEditableText().clear();
         ((EditText)detailAct.findViewById(R.id.et_comment)).setHint("");
-        // Clearing replyTo makes the next comment a top-level one rather than a reply.
-        detailAct.replyTo = "";
+        // Clearing commentInput makes the next comment a top-level one rather than a reply.
+        detailAct.commentInput = "";
         detailAct.loadData();
         // Increments locally so the count updates at once; a non-numeric commentCount throws
         // NumberFormatException here.

@@ -29,7 +29,7 @@ class DeleteCommentResponseHandler extends JsonHttpResponseHandler {
 	// commentCount is kept as a decimal string; "5" becomes "4". A count that is not numeric
 	// throws here.
 	parent.listener.activity.commentCount = (new StringBuilder(String.valueOf(Integer.parseInt(parent.listener.activity.commentCount) - 1))).toString();
-	parent.listener.activity.commentCountView.setText(parent.listener.activity.commentCount);
+	parent.listener.activity.commentButton.setText(parent.listener.activity.commentCount);
 	// The list is reloaded from the server rather than edited locally.
 	parent.listener.activity.loadData();
 	dialog.dismiss();

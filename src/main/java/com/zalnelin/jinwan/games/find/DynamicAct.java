@@ -32,8 +32,8 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 	ArrayList<FlashModel> flashModels=new ArrayList<FlashModel>();
 	ArrayList<UserKKModel> dynamicList = new ArrayList<UserKKModel>();
 	protected DongtaiAdapter adapter;
-	String lastId = "0";
-	int page = 1;
+	String lastKey = "0";
+	int pageIndex = 1;
 	private User loginUser;
 	protected EmptyLayout emptyLayout;
 	private LayoutInflater inflater;
@@ -96,9 +96,9 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 
 	private void initData() {
 		LogUtils.log(LOG_TAG, "initData");
-		// Paging restarts from lastId "0" and page 1 whenever the list is reinitialised.
-		lastId = "0";
-		page = 1;
+		// Paging restarts from lastKey "0" and pageIndex 1 whenever the list is reinitialised.
+		lastKey = "0";
+		pageIndex = 1;
 		loginUser = AppContext.instance().getLoginInfo();
 		emptyLayout = (EmptyLayout) findViewById(R.id.error_layout);
 		emptyLayout.setOnLayoutClickListener(new DynamicRetryClickListener(this));
@@ -130,10 +130,10 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 		// A friend's feed is paged by page number only, while the global feed also sends lastId.
 		if(this.friendId!=null){
 		    User user=AppContext.instance().getLoginInfo();
-		    UserApi.getAchievements(user.getUserid(), user.getUserkey(), page+"", friendId,
+		    UserApi.getAchievements(user.getUserid(), user.getUserkey(), pageIndex+"", friendId,
 			  new DynamicListResponseHandler(this));
 		}else {
-			GameApi.getNewUserKks(loginUser.getUserid(), loginUser.getUserkey(), lastId, page, new DynamicPagedResponseHandler(this));
+			GameApi.getNewUserKks(loginUser.getUserid(), loginUser.getUserkey(), lastKey, pageIndex, new DynamicPagedResponseHandler(this));
 		}
 
 	}

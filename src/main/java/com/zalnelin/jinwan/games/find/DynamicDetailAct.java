@@ -74,8 +74,8 @@ public class DynamicDetailAct extends BaseActivity {
   	
   	User loginUser;
   	
-  	Handler callbackHandler = new Handler(new DynamicDetailCallback(this));
-  	Handler refreshHandler = new DynamicDetailHandler(this);
+  	Handler handler = new Handler(new CommentPostedCallback(this));
+  	Handler uiHandler = new CommentRefreshHandler(this);
   	
 
 	@Override

@@ -22,7 +22,7 @@ class DynamicItemClickListener implements OnItemClickListener{
 		LogUtils.log(DynamicAct.LOG_TAG, "onItemClick " + position);
 		// One header row sits above the items, so position 1 is item 0.
 		UserKKModel userKKModel = (UserKKModel) activity.adapter.getItem(position - 1);
-		UiNavigator.showDynamicDetail(activity, userKKModel);
+		UiNavigator.openDynamicDetail(activity, userKKModel);
 	
 	}
 

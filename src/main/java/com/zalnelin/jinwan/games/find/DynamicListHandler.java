@@ -18,11 +18,11 @@ class DynamicListHandler extends Handler {
 	public void handleMessage(Message msg) {
         activity.adapter.addData(activity.dynamicList);
 		activity.emptyLayout.setErrorType(4);
-        // Pages hold 10 items; fewer than 10 * page means the last page was reached.
+        // Pages hold 10 items; fewer than 10 * pageIndex means the last page was reached.
         if (activity.dynamicList.size() == 0)
 			activity.emptyLayout.setErrorType(3);
         else
-        if (activity.dynamicList.size() < 10 * activity.page)
+        if (activity.dynamicList.size() < 10 * activity.pageIndex)
             activity.adapter.setState(2);
         else
         	activity.adapter.setState(1);

@@ -27,7 +27,7 @@ class DynamicListResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
     {
         // Error type 4 is passed to the error layout on any failed request.
-        dynamicAct.errorLayout.setErrorType(4);
+        dynamicAct.emptyLayout.setErrorType(4);
         super.onFailure(i, aheader, throwable, jsonarray);
     }
 

@@ -24,7 +24,7 @@ class DynamicPagedResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
     {
-        dynamicAct.errorLayout.setErrorType(4);
+        dynamicAct.emptyLayout.setErrorType(4);
         super.onFailure(i, aheader, throwable, jsonarray);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
- * The publish button of this list opens the find race page.
+ * The publish button of this list opens the page that publishes a post.
  */
 class DynamicPublishClickListener implements View.OnClickListener{
 
@@ -17,7 +17,7 @@ class DynamicPublishClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showFindRace(activity);
+		UiNavigator.openAddDynamic(activity);
 	}
 
 }

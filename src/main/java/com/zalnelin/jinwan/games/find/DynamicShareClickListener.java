@@ -17,7 +17,7 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showUserHome(activity, activity.userId, activity.userName, activity.userPic, "",
+		UiNavigator.openUserDetailInfo(activity, activity.userId, activity.userName, activity.userPic, "",
 				"");
 	}
 

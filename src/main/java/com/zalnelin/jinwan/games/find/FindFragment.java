@@ -47,7 +47,7 @@ public class FindFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.fragment_find, container, false);
 		// This only starts the login screen; setup continues, so loginUser can be null below.
 		if (!AppContext.instance().isLogin()) {
-			UiNavigator.showLogin((Context) getActivity());
+			UiNavigator.openLogin((Context) getActivity());
 		}
 		loginUser = AppContext.instance().getLoginInfo();
 		initView(view);

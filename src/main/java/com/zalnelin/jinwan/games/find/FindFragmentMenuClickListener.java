@@ -17,7 +17,7 @@ class FindFragmentMenuClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showMenuPage(fragment.getActivity());
+		UiNavigator.openNearAround(fragment.getActivity());
 	}
 
 }

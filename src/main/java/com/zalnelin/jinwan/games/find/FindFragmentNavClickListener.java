@@ -17,7 +17,7 @@ class FindFragmentNavClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showNavPage(fragment.getActivity());
+		UiNavigator.openNearFriend(fragment.getActivity());
 	}
 
 }

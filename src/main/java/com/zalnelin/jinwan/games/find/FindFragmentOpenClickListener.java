@@ -17,7 +17,7 @@ class FindFragmentOpenClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showOpenPage(fragment.getActivity());
+		UiNavigator.openRadar(fragment.getActivity());
 	}
 
 }

@@ -16,7 +16,7 @@ class FindFragmentPublishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showPublish(fragment.getActivity(), null);
+		UiNavigator.openDynamicList(fragment.getActivity(), null);
 	}
 
 }

@@ -18,7 +18,7 @@ class FindFragmentRaceClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.showRaceList((Context) fragment.getActivity());
+		UiNavigator.openFindNews((Context) fragment.getActivity());
 	}
 
 }

@@ -72,7 +72,7 @@ public class FindNewsListActivity extends BaseActivity implements
 	 * Any earlier parse still running is cancelled first, so two results can never reach the
 	 * adapter out of order.
 	 */
-	private void startParseTask(JSONObject response) {
+	void startParseTask(JSONObject response) {
 		cancelParseTask();
 		parseTask = new ParseResponseTask(response);
 		parseTask.execute();
@@ -170,7 +170,7 @@ public class FindNewsListActivity extends BaseActivity implements
 	protected void loadData(boolean force) {
 		String key = cacheKey();
 		if (NetworkUtils.isNetworkAvailable()
-				&& (!CacheLoader.isCacheValid(this, key) || force)) {
+				&& (!CacheLoader.exists(this, key) || force)) {
 			requestRemote();
 		} else {
 			startCacheLoad(key);
@@ -390,7 +390,7 @@ public class FindNewsListActivity extends BaseActivity implements
         @Override
         protected ListEntity doInBackground(String... cacheKey) {
             // The activity is held weakly so the task does not keep a destroyed screen alive.
-            Serializable cacheEntity = CacheLoader.load(contextRef.get(), cacheKey[0]);
+            Serializable cacheEntity = CacheLoader.readObject(contextRef.get(), cacheKey[0]);
             return cacheEntity == null ? null : castEntity(cacheEntity);
         }
 
@@ -421,7 +421,7 @@ public class FindNewsListActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(Void... params) {
-            CacheLoader.save(contextRef.get(), entity, cacheKey);
+            CacheLoader.saveObject(contextRef.get(), entity, cacheKey);
             return null;
         }
     }

@@ -20,7 +20,7 @@ class FindRaceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LogUtils.log(FindFragment.LOG_TAG, "UIHelper.FindRace(getActivity())");
-		UiNavigator.showFindRace((Context) fragment.getActivity());
+		UiNavigator.openRaceList((Context) fragment.getActivity());
 	}
 
 }

@@ -74,7 +74,7 @@ public class FindRaceListActivity extends BaseActivity implements
 	 * Any earlier parse still running is cancelled first, so stale results do not reach the
 	 * adapter.
 	 */
-	private void startParseTask(JSONObject response) {
+	void startParseTask(JSONObject response) {
 		cancelParseTask();
 		parseTask = new ParseResponseTask(response);
 		parseTask.execute();
@@ -171,7 +171,7 @@ public class FindRaceListActivity extends BaseActivity implements
 	protected void loadData(boolean force) {
 		String key = cacheKey();
 		if (NetworkUtils.isNetworkAvailable()
-				&& (!CacheLoader.isCacheValid(this, key) || force)) {
+				&& (!CacheLoader.exists(this, key) || force)) {
 			requestRemote();
 		} else {
 			startCacheLoad(key);
@@ -389,7 +389,7 @@ public class FindRaceListActivity extends BaseActivity implements
         @Override
         protected ListEntity doInBackground(String... cacheKey) {
             // Weak reference avoids holding a destroyed activity.
-            Serializable cacheEntity = CacheLoader.load(contextRef.get(), cacheKey[0]);
+            Serializable cacheEntity = CacheLoader.readObject(contextRef.get(), cacheKey[0]);
             return cacheEntity == null ? null : castEntity(cacheEntity);
         }
 
@@ -420,7 +420,7 @@ public class FindRaceListActivity extends BaseActivity implements
 
         @Override
         protected Void doInBackground(Void... params) {
-            CacheLoader.save(contextRef.get(), entity, cacheKey);
+            CacheLoader.saveObject(contextRef.get(), entity, cacheKey);
             return null;
         }
     }

@@ -14,7 +14,7 @@ class PopupSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.takePhoto();
+		activity.openCamera();
 		activity.popupWindow.dismiss();
 		activity.popupLayout.clearAnimation();
 

@@ -67,7 +67,7 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     }
 
     private void initView() {
-        setActionBarButton(R.drawable.common_search_magnifier, new SearchClickListener(this));
+        setRightImageButton(R.drawable.common_search_magnifier, new SearchClickListener(this));
         emptyLayout = (EmptyLayout) findViewById(R.id.error_layout);
         emptyLayout.setOnLayoutClickListener(new ErrorRetryClickListener(this));
         refreshListView = (PullToRefreshListView) findViewById(R.id.mPullRefreshView);
@@ -145,7 +145,6 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
         return true;
     }
 
-    @Override
     protected boolean isSearchShown() {
         return true;
     }

@@ -16,7 +16,7 @@ class CommentSendCallback implements Handler.Callback {
 
   @Override
   public boolean handleMessage(Message msg) {
-    this.activity.onCommentSent();
+    this.activity.hideWaitDialog();
     this.activity.commentInput.getEditableText().clear();
     this.activity.commentInput.setHint("");
     this.activity.commentInput.clearFocus();

@@ -69,7 +69,7 @@ public class DetailActivity extends BaseActivity implements Refreshable {
                 break;
 
         }
-        setTitleRes(titleResId);
+        setActionBarTitle(titleResId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Weak references let the fragment manager own the fragments; the back handling below
         // checks them for null.

@@ -163,7 +163,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
         String key = cacheKey();
         // Without internet the cache is read even when isForce is set; a missing entry then ends
         // in showLoadError.
-        if (!NetworkUtils.isNetworkAvailable() || (CacheLoader.isCacheValid(this, key) && !isForce)) {
+        if (!NetworkUtils.isNetworkAvailable() || (CacheLoader.exists(this, key) && !isForce)) {
             loadFromCache(key);
         } else {
             requestNetwork();

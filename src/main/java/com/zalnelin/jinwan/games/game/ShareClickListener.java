@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    UiNavigator.openUserDetailInfo(AppContext.context(), activity.gameModel.getUrl(),
+    UiNavigator.openPlay(AppContext.context(), activity.gameModel.getUrl(),
         activity.gameModel.getTitle(), activity.gameModel.getId(), activity.gameModel.getScreentype(),
         activity.gameModel.getNettype(), activity.gameModel.getChannelId());
   }

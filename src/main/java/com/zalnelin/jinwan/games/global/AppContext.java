@@ -36,6 +36,8 @@ import java.util.UUID;
 public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 
 	private static AppContext instance;
+	/** set when the user logs out, so that the login screen does not log in again by itself */
+	public boolean logout;
 	/** 图片内存缓存 */
 	public static ImageMemoryCache imgcache;
 	/** 本程序的版本号，随每个接口请求发送 */
@@ -214,6 +216,7 @@ public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 
 	/** 注销：清除登录信息和cookie */
 	public void logout() {
+		logout = true;
 		cleanLoginInfo();
 		ApiClient.resetCookie();
 		setProperty("cookie", "");

@@ -3,8 +3,8 @@ package com.zalnelin.jinwan.games.main;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Reads the device name and passes it to the radar on the UI thread, where onDeviceFound can touch
- * views.
+ * Reads the device name and passes it to the radar on the UI thread, where loading the users near
+ * it can touch views.
  */
 class DeviceNameUpdater implements Runnable {
 
@@ -20,6 +20,6 @@ class DeviceNameUpdater implements Runnable {
     public void run() {
         // The name can be null when the device does not advertise one; it is passed on unchanged.
         String deviceName = device.getName();
-        callback.radar.onDeviceFound(deviceName);
+        FindRadar.callLoadNearbyUsers(callback.radar, deviceName);
     }
 }

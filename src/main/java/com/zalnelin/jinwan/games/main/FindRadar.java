@@ -63,7 +63,7 @@ public class FindRadar extends BaseActivity {
 	UUID[] serviceUuids = { UUID.fromString("DDDD4D86-502A-4F58-B747-347B186F6812") };
 
 	List<KKRoundModel> nearbyUsers = new ArrayList<KKRoundModel>();
-	int cellCount = 0;
+	int roundIndex = 0;
 
 
 	/**
@@ -72,8 +72,8 @@ public class FindRadar extends BaseActivity {
 	 */
 	@Override
 	@SuppressLint("NewApi")
-	protected void initView(Bundle savedInstanceState) {
-		super.initView(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 		radarLayout = (RelativeLayout) findViewById(R.id.search_device_view);
 		final DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -141,7 +141,7 @@ public class FindRadar extends BaseActivity {
 			setScanning(false);
 			nearbyUsers.clear();
 			radarLayout.removeAllViews();
-			cellCount = 0;
+			roundIndex = 0;
 			timer.cancel();
 		}
 	}
@@ -154,7 +154,7 @@ public class FindRadar extends BaseActivity {
 			setScanning(false);
 			nearbyUsers.clear();
 			radarLayout.removeAllViews();
-			cellCount = 0;
+			roundIndex = 0;
 			timer.cancel();
 		}
 	}

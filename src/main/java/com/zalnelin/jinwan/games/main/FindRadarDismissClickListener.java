@@ -15,6 +15,6 @@ class FindRadarDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        radar.roundDialog.dismiss();
+        radar.playPopup.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class FindRadarJoinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed before the request is sent, so it is already gone when the response
         // arrives.
-        radar.roundDialog.dismiss();
+        radar.playPopup.dismiss();
         GameApi.getGameInfo(round.getGameId(), new FindRadarGameResponseHandler(FindRadarJoinClickListener.this));
     }
 }

@@ -13,11 +13,11 @@ class FindRadarResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cleanup runs only while scanning. Either way the activity finishes.
-        if (radar.isScanning) {
+        if (radar.radarRunning) {
             radar.stopRadar();
-            radar.scanLeDevice(false);
+            FindRadar.callSetScanning(radar, false);
             //remove
-            radar.rounds.clear();
+            radar.nearbyUsers.clear();
             radar.radarLayout.removeAllViews();
 
             //reset

@@ -19,6 +19,6 @@ class FindRadarRoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        radar.showRoundDialog(round);
+        FindRadar.callShowPopup(radar, round);
     }
 }

@@ -33,7 +33,7 @@ class FindRadarRoundResponseHandler extends JsonHttpResponseHandler {
                 // Only the first element of the data array is used; any further rounds in the
                 // response are ignored.
                 KKRoundModel round = KKRoundModel.parse(result.getObjData().getJSONObject(0));
-                radar.rounds.add(round);
+                radar.nearbyUsers.add(round);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (AppException e) {
@@ -41,7 +41,7 @@ class FindRadarRoundResponseHandler extends JsonHttpResponseHandler {
             }
         }
         // Sent whether or not a round was added, so the loader always continues.
-        radar.loadHandler.sendEmptyMessage(0);
+        radar.timerHandler.sendEmptyMessage(0);
         super.onSuccess(statusCode, headers, response);
     }
 }

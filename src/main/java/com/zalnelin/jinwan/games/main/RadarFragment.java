@@ -65,7 +65,7 @@ public class RadarFragment extends BaseFragment {
 	PopupWindow playPopup;
 	private View popupView;
 
-	int cellCount = 0;
+	int roundIndex = 0;
 	private int searchType = 1;
 
 	@Override
@@ -279,7 +279,7 @@ public class RadarFragment extends BaseFragment {
 			stopRadar();
 			nearbyUsers.clear();
 			radarLayout.removeAllViews();
-			cellCount = 0;
+			roundIndex = 0;
 			timer.cancel();
 		}
 	}
@@ -291,7 +291,7 @@ public class RadarFragment extends BaseFragment {
 			stopRadar();
 			nearbyUsers.clear();
 			radarLayout.removeAllViews();
-			cellCount = 0;
+			roundIndex = 0;
 			timer.cancel();
 		}
 	}

@@ -13,6 +13,6 @@ class RadarFragmentDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the round dialog currently held by the fragment.
-        fragment.roundDialog.dismiss();
+        fragment.playPopup.dismiss();
     }
 }

@@ -16,13 +16,13 @@ class RadarFragmentFeedTask extends TimerTask {
     public void run() {
         // Feeds one round per tick in list order. When the index passes the end, the fragment's
         // current timer is cancelled; an empty list stops on the first tick.
-        if(handler.fragment.roundIndex <= handler.fragment.rounds.size() - 1){
+        if(handler.fragment.roundIndex <= handler.fragment.nearbyUsers.size() - 1){
             //locate feed point
             Message m = Message.obtain();
-            m.obj = handler.fragment.rounds.get(handler.fragment.roundIndex);
+            m.obj = handler.fragment.nearbyUsers.get(handler.fragment.roundIndex);
             // Posted to the fragment's round handler so the view is added on the handler's thread,
             // not the timer thread.
-            handler.fragment.roundHandler.sendMessage(m);
+            handler.fragment.cellHandler.sendMessage(m);
 
             handler.fragment.roundIndex++;
         }else{

@@ -18,7 +18,7 @@ class RadarFragmentJoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is dismissed first; the game is then fetched by the round's game id.
-        fragment.roundDialog.dismiss();
+        fragment.playPopup.dismiss();
         GameApi.getGameInfo(round.getGameId(), new RadarFragmentGameResponseHandler(RadarFragmentJoinClickListener.this));
     }
 }

@@ -18,7 +18,7 @@ class RadarFragmentMessageHandler extends Handler {
         // Every message sent to this handler must carry a KKRoundModel in obj; anything else fails
         // the cast.
         KKRoundModel roundModel = (KKRoundModel) msg.obj;
-        fragment.addRoundView(roundModel);
+        RadarFragment.callAddRadarCell(fragment, roundModel);
         super.handleMessage(msg);
     }
 }

@@ -36,7 +36,7 @@ class RadarFragmentRoundsResponseHandler extends JsonHttpResponseHandler {
                 // their server order minus the failures.
                 try {
                     KKRoundModel round = KKRoundModel.parse(result.getObjData().getJSONObject(i));
-                    fragment.rounds.add(round);
+                    fragment.nearbyUsers.add(round);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (AppException e) {
@@ -45,7 +45,7 @@ class RadarFragmentRoundsResponseHandler extends JsonHttpResponseHandler {
             }
 
             // Sent once, after all rounds are added, so the loader sees the full list.
-            fragment.loadHandler.sendEmptyMessage(0);
+            fragment.timerHandler.sendEmptyMessage(0);
         }
         super.onSuccess(statusCode, headers, response);
     }

@@ -14,9 +14,9 @@ class RadarFragmentStopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing rounds and resetting the index together keeps a later feed within bounds. The
         // activity is finished in every case.
-        if (fragment.isScanning) {
+        if (fragment.radarRunning) {
             fragment.stopRadar();
-            fragment.rounds.clear();
+            fragment.nearbyUsers.clear();
             fragment.radarLayout.removeAllViews();
             fragment.roundIndex = 0;
             fragment.timer.cancel();

@@ -16,11 +16,11 @@ class ScanFeedTask extends TimerTask {
     public void run() {
         // Each tick feeds exactly one round, then advances the index; once the index passes the
         // last round, the timer is cancelled. An empty list cancels on the first tick.
-        if(feeder.radar.roundIndex <= feeder.radar.rounds.size() - 1){
+        if(feeder.radar.roundIndex <= feeder.radar.nearbyUsers.size() - 1){
             //locate feed point
             Message m = Message.obtain();
-            m.obj = feeder.radar.rounds.get(feeder.radar.roundIndex);
-            feeder.radar.roundHandler.sendMessage(m);
+            m.obj = feeder.radar.nearbyUsers.get(feeder.radar.roundIndex);
+            feeder.radar.cellHandler.sendMessage(m);
 
             feeder.radar.roundIndex++;
         }else{

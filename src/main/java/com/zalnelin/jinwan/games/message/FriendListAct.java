@@ -97,7 +97,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 		actionRightText = (TextView) findViewById(R.id.action_right_text);
 		// The right action starts hidden and appears only once onIndexSelected reports a
 		// selection.
-		setActionRight(R.string.ok, new ConfirmSelectListener(this));
+		setRightTextButton(R.string.ok, new ConfirmSelectListener(this));
 		actionRightText.setVisibility(View.GONE);
 
 		// 设置右侧触摸监听

@@ -11,13 +11,41 @@ import org.json.JSONObject;
 /**
  * 动态的一条评论：作者、头像、内容和发表时间(发表时间同时用作删除时的标识)
  */
-public class Comment extends Entity {
+public class Comment extends Entity implements Parcelable {
+	public static final Parcelable.Creator<Comment> CREATOR = new CommentCreator();
 
 	private int authorId;
 	private String author;
 	private String face;
 	private String content;
 	private String pubDate;
+
+	public Comment() {
+	}
+
+	Comment(Parcel source) {
+		id = source.readInt();
+		authorId = source.readInt();
+		author = source.readString();
+		face = source.readString();
+		content = source.readString();
+		pubDate = source.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(id);
+		dest.writeInt(authorId);
+		dest.writeString(author);
+		dest.writeString(face);
+		dest.writeString(content);
+		dest.writeString(pubDate);
+	}
 
 	/**
 	 * Every key is required: a missing one throws JSONException.

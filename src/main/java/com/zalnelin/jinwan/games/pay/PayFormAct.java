@@ -56,7 +56,7 @@ public class PayFormAct extends BaseActivity implements
     /**
      * 通讯链接
      */
-    private String postForm(String url, ArrayList<NameValuePair> params)
+    String postForm(String url, ArrayList<NameValuePair> params)
             throws UnsupportedEncodingException, IOException,
             ClientProtocolException {
         String responseTxt = null;

@@ -84,7 +84,7 @@ public class ResultAct extends BaseActivity {
      */
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_payform;
+        return R.layout.pay_result;
     }
 
     /*

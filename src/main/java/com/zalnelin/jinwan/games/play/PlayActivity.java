@@ -204,13 +204,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			voiceButton.setOnClickListener(new VoiceClickListener(this));
 			sendButton = (Button) findViewById(R.id.btn_game_send);
 
-			sendButton.setOnClickListener(new SendClickListener(this));
+			sendButton.setOnClickListener(new PlayClickListener(this));
 
 			DisplayMetrics dm = getResources().getDisplayMetrics();
 			screenWidth = dm.widthPixels;
 			screenHeight = dm.heightPixels - 50;
 
-			openButton.setOnTouchListener(new OpenButtonTouchListener(this));
+			openButton.setOnTouchListener(new DragTouchListener(this));
 			
 
 			try {
@@ -289,7 +289,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void shareToWeChat(int scene) {
+	void shareToWeChat(int scene) {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = gameUrl + "?UserId=" + user.getUserid()
 				+ "&UserKey=" + user.getUserkey();
@@ -313,11 +313,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void uploadImage(String shotName) {
-		String imageUrl = ApiClient.BASE_URL + "uploadimg/"
+		String imageUrl = ApiClient.picUrl + "uploadimg/"
 				+ user.getUserid() + "/" + gameId + "/" + "" + shotName
 				+ ".jpg";
 		System.out.println("" + imageUrl + " " + user.getUserid());
-		UserApi.saveGameScore(user.getUserid(), user.getUserkey(),
+		UserApi.addAchievement(user.getUserid(), user.getUserkey(),
 				gameId + "", imageUrl, new SaveScoreHandler(this));
 	}
 
@@ -357,7 +357,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void showExitDialog() {
-		AppDialog closingDialog = DialogFactory.create(this);
+		AppDialog closingDialog = DialogFactory.createCommonDialog(this);
 		closingDialog.setMessage(R.string.message_close_game);
 		closingDialog.setPositiveButton(R.string.ok,
 				new FinishDialogListener(this));

@@ -37,7 +37,7 @@ public class EmptyLayout extends LinearLayout {
 	}
 
 	private void init() {
-		View view = LayoutInflater.from(getContext()).inflate(R.layout.emptylayout, this, true);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.view_error_layout, this, true);
 		progress = (ProgressBar) view.findViewById(R.id.animProgress);
 		tip = (TextView) view.findViewById(R.id.tv_error_layout);
 		setOnClickListener(new EmptyLayoutClickListener(this));

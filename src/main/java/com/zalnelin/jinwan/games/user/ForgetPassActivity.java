@@ -49,7 +49,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
     private EventHandler smsEventHandler;
 
-    private void sendSmsCode(View view) {
+    void sendSmsCode(View view) {
         new SmsCountDownTimer(this, 60 * 1000, 1000, (Button) view).start();
         SMSSDK.getVerificationCode("86", usernameEdit.getText().toString(),
                 new ForgetPassSendMessageHandler(this));

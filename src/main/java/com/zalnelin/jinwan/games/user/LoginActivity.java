@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			account = usernameEdit.getText().toString();
 			password = passwordEdit.getText().toString();
 			showWaitDialog(R.string.progress_login);
-			loginType = "";
+			loginType = "0";
 			UserApi.logIn(loginType, account, password, loginResponseHandler);
 		}
 	}
@@ -216,6 +216,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	class QqLoginListener implements IUiListener {
+		final LoginActivity activity = LoginActivity.this;
+
 		private QqLoginListener() {
 		}
 

@@ -29,7 +29,7 @@ class RegisterAccountCheckHandler extends JsonHttpResponseHandler {
                 return;
             }
             this.activity.checkPassed = false;
-            this.activity.continueRegister(this.accountField);
+            this.activity.sendVerificationSms(this.accountField);
         } catch (Exception e) {
             AppContext.showToast((int) R.string.dataerror);
         }

@@ -24,10 +24,10 @@ class ScrollTitleListener implements AbsListView.OnScrollListener{
 
         // From the third row down the user's nickname replaces the screen title.
         if (firstVisibleItem >= 2) {
-            activity.showTitle(activity.nickname);
+            activity.setActionBarTitle(activity.nickname);
             activity.dynamicBgLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.showTitleRes(R.string.userdetail);
+            activity.setActionBarTitle(R.string.userdetail);
             activity.dynamicBgLayout.setVisibility(View.GONE);
         }
     }

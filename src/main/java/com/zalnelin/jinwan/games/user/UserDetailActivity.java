@@ -287,7 +287,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
-		this.setRightAction(R.drawable.bar_more, new UserDetailActionClickListener(this));
+		this.setRightImageButton(R.drawable.bar_more, new UserDetailActionClickListener(this));
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			if(intent.getExtras().getParcelable("user") != null){
@@ -308,7 +308,6 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		return R.layout.activity_userdetail;
 	}
 
-	@Override
 	protected boolean isSwipeBackEnabled() {
 		return true;
 	}
@@ -323,7 +322,6 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		return true;
 	}
 
-	@Override
 	protected boolean isOptionsMenuEnabled() {
 		return true;
 	}

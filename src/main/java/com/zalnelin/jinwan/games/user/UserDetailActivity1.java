@@ -119,7 +119,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 		if (distance == null || ("未知").equals(distance) || distance.isEmpty()) {
 			double x2 = Double.parseDouble(user.getLon());
 			double y2 = Double.parseDouble(user.getLat());
-			String dis = GeoDistance.getDistance(
+			String dis = GeoDistance.formatDistance(
 					AppContext.instance().getLongitude(),
 					AppContext.instance().getLatitude(), x2, y2);
 			distanceText.setText(dis);
@@ -158,7 +158,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void showReportDialog(View contextView) {
+	void showReportDialog(View contextView) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				contextView.getContext());
@@ -217,7 +217,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 	}
 
 	final void startPrivateChat2() {
-		ChatUserInfoProvider provider = new ChatUserInfoProvider(this);
+		RongUserInfoProvider provider = new RongUserInfoProvider(this);
 		// The provider is registered before the chat opens so the chat screen can resolve the
 		// peer's name and avatar.
 		RongIM.getInstance();
@@ -308,7 +308,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 
-		setRightAction(R.drawable.bar_more, new ActionClickListener(this));
+		setRightImageButton(R.drawable.bar_more, new ActionClickListener(this));
 		Intent intent = getIntent();
 		if (intent != null) {
 			// A parcelled user is preferred; otherwise only the id and distance come in, and the
@@ -342,7 +342,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected boolean isImmersive() {
+	public boolean isImmersive() {
 		return true;
 	}
 

@@ -78,19 +78,19 @@ class UserPhotoListHandler extends JsonHttpResponseHandler {
                             .getLayoutParams();
                     if (activity.tagList.size() == 1) {
                         activity.dynamicGrid.setNumColumns(1);
-                        params.width = DensityUtils.dipToPx(
+                        params.width = DensityUtils.dip2px(
                                 AppContext.context(), 70);
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         activity.dynamicGrid.setLayoutParams(params);
                     } else if (activity.tagList.size() == 2) {
                         activity.dynamicGrid.setNumColumns(2);
-                        params.width = DensityUtils.dipToPx(
+                        params.width = DensityUtils.dip2px(
                                 AppContext.context(), 70 * 2 + 5);
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         activity.dynamicGrid.setLayoutParams(params);
                     } else if (activity.tagList.size() == 3) {
                         activity.dynamicGrid.setNumColumns(3);
-                        params.width = DensityUtils.dipToPx(
+                        params.width = DensityUtils.dip2px(
                                 AppContext.context(), 70 * 3 + 10);
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         activity.dynamicGrid.setLayoutParams(params);

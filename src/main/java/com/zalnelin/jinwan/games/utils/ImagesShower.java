@@ -37,7 +37,6 @@ public class ImagesShower extends BaseActivity implements GestureDetector.OnGest
 		return "图片";
 	}
 
-	@Override
 	protected boolean isSwipeEnabled() {
 		return false;
 	}

@@ -19,7 +19,6 @@ import com.zalnelin.jinwan.games.game.GameDetailActivity;
 import com.zalnelin.jinwan.games.game.GameListActivity;
 import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.global.WebViewAct;
-import com.zalnelin.jinwan.games.image.ImagePreviewActivity;
 import com.zalnelin.jinwan.games.model.DepositPrice;
 import com.zalnelin.jinwan.games.model.GameModel;
 import com.zalnelin.jinwan.games.model.SimpleBackPage;
@@ -139,7 +138,11 @@ public class UiNavigator {
      */
     public static void showImagePreview(Context context, int currentIndex,
                                         String[] imgs) {
-        ImagePreviewActivity.show(context, currentIndex, imgs);
+        Intent intent = new Intent(context, ImagesShower.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("imgs", imgs);
+        intent.putExtra("pos", currentIndex);
+        context.startActivity(intent);
     }
 
     /**

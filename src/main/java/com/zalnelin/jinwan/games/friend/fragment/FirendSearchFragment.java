@@ -31,12 +31,12 @@ public class FirendSearchFragment extends BaseSearchListFragment {
 	protected static final String PAGE_NAME = FirendSearchFragment.class.getSimpleName();
 
 	@Override
-	protected ListEntity parseCache(Serializable data) {
+	protected ListEntity parseEntity(Serializable data) {
 		return ((UsersList) data);
 	}
 
 	@Override
-	protected ListEntity parseResponse(JSONObject json) throws Exception {
+	protected ListEntity parseJson(JSONObject json) throws Exception {
 		return UsersList.parse(json);
 	}
 
@@ -46,12 +46,12 @@ public class FirendSearchFragment extends BaseSearchListFragment {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getSearchKey() {
 		return "UseSearch";
 	}
 
 	@Override
-	protected void requestData() {
+	protected void onCacheLoaded() {
 		User user = AppContext.instance().getLoginInfo();
 		// Clearing before the request means the old results are gone even if the request then
 		// fails.

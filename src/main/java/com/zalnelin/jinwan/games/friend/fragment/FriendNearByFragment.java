@@ -29,12 +29,12 @@ public class FriendNearByFragment extends BaseListFragment {
 	protected static final String PAGE_NAME = FriendNearByFragment.class.getSimpleName();
 
 	@Override
-	protected ListEntity parseCache(Serializable data) {
+	protected ListEntity readCachedList(Serializable data) {
 		return (UserRoundList) data;
 	}
 
 	@Override
-	protected ListEntity parseResponse(JSONObject json) throws Exception {
+	protected ListEntity parseList(JSONObject json) throws Exception {
 		return UserRoundList.parse(json);
 	}
 
@@ -44,7 +44,7 @@ public class FriendNearByFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getCacheKeyPrefix() {
 		// This key matches NearAroundFragment's, so both screens read and write the same cached
 		// list.
 		return "friendnearbylist_";

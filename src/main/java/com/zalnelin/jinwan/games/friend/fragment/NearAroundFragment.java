@@ -33,12 +33,12 @@ public class NearAroundFragment extends BaseListFragment {
 	protected static final String PAGE_NAME = NearAroundFragment.class.getSimpleName();
 
 	@Override
-	protected ListEntity parseCache(Serializable data) {
+	protected ListEntity readCachedList(Serializable data) {
 		return (UserRoundList) data;
 	}
 
 	@Override
-	protected ListEntity parseResponse(JSONObject json) throws Exception {
+	protected ListEntity parseList(JSONObject json) throws Exception {
 		return UserRoundList.parse(json);
 	}
 
@@ -48,7 +48,7 @@ public class NearAroundFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getCacheKeyPrefix() {
 		// This key matches FriendNearByFragment's, so both screens share one cached list.
 		return "friendnearbylist_";
 	}

@@ -28,7 +28,7 @@ class GameItemClickListener implements android.view.View.OnClickListener {
 		// A null login info here throws before any request is sent.
 		User user = AppContext.instance().getLoginInfo();
 		GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(),
-				game.getContentpageid(), adapter.mHandler);
+				String.valueOf(game.getContentpageid()), adapter.mHandler);
 		System.err.println("room" + game.getId());
 		// The content page id is passed to the play screen where SearchItemClickListener passes
 		// the game id.

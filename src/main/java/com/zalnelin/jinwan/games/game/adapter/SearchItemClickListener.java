@@ -26,7 +26,7 @@ class SearchItemClickListener implements android.view.View.OnClickListener {
 		GameModel game = (GameModel) adapter._data.get(position);
 		User user = AppContext.instance().getLoginInfo();
 		GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(),
-				game.getContentpageid(), adapter.mHandler);
+				String.valueOf(game.getContentpageid()), adapter.mHandler);
 		// The game id is passed here, where GameItemClickListener passes the content page id.
 		UiNavigator.openPlay(AppContext.context(), game.getUrl(),
 				game.getTitle(), game.getId(), game.getScreentype(),

@@ -59,7 +59,7 @@ class FlashLoadHandler extends JsonHttpResponseHandler {
 				fragment.bannerImages.add(fragment.placeholderImage);
 			}
 			// The adapter is built after both lists are filled, so its pages see the final counts.
-			fragment.viewPager.setAdapter(fragment.new FlashPagerAdapter());
+			fragment.viewPager.setAdapter(fragment.new BannerPagerAdapter());
 		}
 
 		super.onSuccess(statusCode, headers, response);

@@ -29,7 +29,7 @@ public class GirlGameFragment extends BaseListFragment {
     private JsonHttpResponseHandler clickHandler = new GirlGameResponseHandler(this);
 
     @Override
-    protected ListEntity readList(Serializable data) {
+    protected ListEntity readCachedList(Serializable data) {
         return (GamesList) data;
     }
 
@@ -39,7 +39,7 @@ public class GirlGameFragment extends BaseListFragment {
     }
 
     @Override
-    protected ListBaseAdapter getListAdapter() {
+    protected ListBaseAdapter createAdapter() {
         return new GameAdapter();
     }
 
@@ -49,10 +49,10 @@ public class GirlGameFragment extends BaseListFragment {
     }
 
     @Override
-    protected void sendRequestData() {
-        // List type 3 is requested one page at a time; currentPage is managed by the base
+    protected void requestData() {
+        // List type 3 is requested one page at a time; page is managed by the base
         // fragment.
-        GameApi.getGameList(3, currentPage, responseHandler);
+        GameApi.getGameList(3, page, responseHandler);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GirlGameFragment extends BaseListFragment {
         GameModel game = (GameModel) adapter.getItem(position - 1);
         if (game != null) {
             User user = AppContext.instance().getLoginInfo();
-            GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), game.getContentpageid(), clickHandler);
+            GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), String.valueOf(game.getContentpageid()), clickHandler);
             UiNavigator.openGameDetail(view.getContext(), game);
         }
     }

@@ -25,7 +25,7 @@ public class MyGameFragment extends BaseListFragment {
     protected static final String TAG = MyGameFragment.class.getSimpleName();
 
     @Override
-    protected ListEntity readList(Serializable data) {
+    protected ListEntity readCachedList(Serializable data) {
         return (GamesList) data;
     }
 
@@ -35,7 +35,7 @@ public class MyGameFragment extends BaseListFragment {
     }
 
     @Override
-    protected ListBaseAdapter getListAdapter() {
+    protected ListBaseAdapter createAdapter() {
         return new GameAdapter();
     }
 
@@ -47,10 +47,10 @@ public class MyGameFragment extends BaseListFragment {
     }
 
     @Override
-    protected void sendRequestData() {
+    protected void requestData() {
         User user = AppContext.instance().getLoginInfo();
         // Needs a logged-in user; the user id is sent both as the owner and as the requester.
-        UserApi.getMyGames(user.getUserid(), user.getUserkey(), user.getUserid(), currentPage, responseHandler);
+        UserApi.getMyGames(user.getUserid(), user.getUserkey(), user.getUserid(), page, responseHandler);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh callback for the game list.
  */
-class PullRefreshListener2 implements PullToRefreshBase.a_2 {
+class PullRefreshListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final GameViewPagerFragment fragment;
 
@@ -14,7 +14,7 @@ class PullRefreshListener2 implements PullToRefreshBase.a_2 {
     }
 
     @Override
-    public void b_() {
+    public void onLastItemVisible() {
         // Loads the current tab only when page is not 1.
         if (fragment.page != 1) {
             fragment.loadData(fragment.tabType);

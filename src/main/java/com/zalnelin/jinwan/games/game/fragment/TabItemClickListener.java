@@ -41,7 +41,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                 // The login info is used with no null check, so clicking without a logged-in user
                 // fails.
                 User user = AppContext.instance().getLoginInfo();
-                GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), game2.getContentpageid(), fragment.itemClickHandler);
+                GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), String.valueOf(game2.getContentpageid()), fragment.itemClickHandler);
                 UiNavigator.openGameDetail(view.getContext(), game2);
             }
         }

@@ -99,7 +99,7 @@ public class SortAdapter extends ListBaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public View getView(final int position, View view, final ViewGroup arg2) 
+    public View getRealView(final int position, View view, final ViewGroup arg2) 
     {
     	final User mContent = (User) _data.get(position);
     	SortViewHolder holder = null;

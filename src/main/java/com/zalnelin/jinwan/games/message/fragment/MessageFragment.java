@@ -45,7 +45,7 @@ public class MessageFragment extends
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getCacheKeyPrefix() {
 		User loginInfo = AppContext.instance().getLoginInfo();
 		// The key embeds the user id so that accounts sharing the device never read each other's
 		// cached letters.
@@ -55,8 +55,8 @@ public class MessageFragment extends
 	@Override
 	protected void requestData() {
 		User loginInfo = AppContext.instance().getLoginInfo();
-		// The 0 is passed as-is to the letters request; paging comes from currentPage.
-		UserApi.getLetters(loginInfo.getUserid(), loginInfo.getUserkey(), 0, currentPage, responseHandler);
+		// The 0 is passed as-is to the letters request; paging comes from page.
+		UserApi.getLetters(loginInfo.getUserid(), loginInfo.getUserkey(), 0, page, responseHandler);
 	}
 
 	@Override

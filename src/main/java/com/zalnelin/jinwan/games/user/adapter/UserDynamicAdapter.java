@@ -53,7 +53,7 @@ public class UserDynamicAdapter extends ListBaseAdapter {
 	}
 
 	@SuppressLint("NewApi")
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getRealView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = mInflater.inflate(R.layout.list_cell_user_dynamic, null);
 			holder = new DynamicHolder(convertView);

@@ -163,7 +163,7 @@ public class HonorsFragment extends BaseFragment {
 
         protected ListEntity loadRankList(String... args) {
             // The context is weakly held, so after the activity is gone the loader gets null.
-            Serializable seri = CacheLoader.loadObject(contextRef.get(), args[0]);
+            Serializable seri = CacheLoader.readObject(contextRef.get(), args[0]);
             ListEntity list = null;
 
             if (seri != null) {

@@ -20,7 +20,7 @@ class UpdateUserPassResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers,  String responseString,Throwable throwable) {
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
         AppContext.showToast(R.string.tip_change_password_faile);
     }
 
@@ -30,12 +30,12 @@ class UpdateUserPassResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject errorResponse) {
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 
     @Override
     public void onFinish() {
-        fragment.hideLoading();
+        fragment.hideWaitDialog();
     }
 
     @Override
@@ -55,7 +55,7 @@ class UpdateUserPassResponseHandler extends JsonHttpResponseHandler {
                 fragment.origPassEdit.requestFocus();
             }
         } catch (Exception e) {
-            fragment.hideLoading();
+            fragment.hideWaitDialog();
             AppContext.showToast(R.string.dataerror);
         }
 

@@ -355,7 +355,7 @@ public class UserProfileFragment  extends BaseFragment{
 		String key = cacheKey();
 		// fetch from the server when online and the cache is missing or a refresh is forced
 		if (NetworkUtils.isNetworkAvailable()
-				&& (!CacheLoader.isCacheExisted(getActivity(), key) || forceFetch))
+				&& (!CacheLoader.exists(getActivity(), key) || forceFetch))
 			requestUserInfo();
 		else
 			loadUser(key);
@@ -505,10 +505,10 @@ public class UserProfileFragment  extends BaseFragment{
 		if (viewId == R.id.et_location) {
 			final View cityContent = createCityView();
 			PickerDialogBuilder pickerDialogBuilder = new PickerDialogBuilder(
-					getActivity(), v).builder();
+					getActivity(), v).create();
 
-			pickerDialogBuilder.setContentView(cityContent).setTitle("地区选择")
-					.setPositiveButton(new LocationConfirmListener(this)).show();
+			pickerDialogBuilder.addContent(cityContent).setTitle("地区选择")
+					.setOnConfirmListener(new LocationConfirmListener(this)).show();
 		} else if (viewId == R.id.iv_avatar) {
 			// The scale flag uses the same test as fillViews: true when the picture path contains
 			// the user id.
@@ -534,20 +534,20 @@ public class UserProfileFragment  extends BaseFragment{
 			PickerDialogBuilder pickerDialogBuilder;
 			try {
 				pickerDialogBuilder = new PickerDialogBuilder(
-						getActivity(), v).builder();
+						getActivity(), v).create();
 
-				pickerDialogBuilder.setContentView(genderView).setTitle("性别选择")
-						.setPositiveButton(new GenderConfirmListener(this)).show();
+				pickerDialogBuilder.addContent(genderView).setTitle("性别选择")
+						.setOnConfirmListener(new GenderConfirmListener(this)).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (viewId == R.id.et_age){
 			final View ageView = createAgeView();
 			PickerDialogBuilder pickerDialogBuilder = new PickerDialogBuilder(
-					getActivity(), v).builder();
+					getActivity(), v).create();
 
-			pickerDialogBuilder.setContentView(ageView).setTitle("年龄选择")
-					.setPositiveButton(new AgeConfirmListener(this)).show();
+			pickerDialogBuilder.addContent(ageView).setTitle("年龄选择")
+					.setOnConfirmListener(new AgeConfirmListener(this)).show();
 		}
 	}
 

@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Loads the user profile, fills the views and starts a background ProfileLoadTask.
+ * Loads the user profile, fills the views and starts a background SaveProfileTask.
  */
 class UserProfileResponseHandler extends JsonHttpResponseHandler {
 
@@ -21,7 +21,7 @@ class UserProfileResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,  Throwable throwable,
                           JSONObject errorResponse) {
-		fragment.hideLoading();
+		fragment.hideWaitDialog();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class UserProfileResponseHandler extends JsonHttpResponseHandler {
 					fragment.errorLayout.setErrorType(4);
 					// The task runs only when parsing gave a non-null user, using the fragment's
 					// cache key.
-					fragment.new ProfileLoadTask(
+					fragment.new SaveProfileTask(
 							fragment.getActivity(),
 							fragment.user,
 							fragment.cacheKey()).execute();

@@ -1,0 +1,97 @@
+package com.zalnelin.jinwan;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnelin.jinwan.games.base.BaseActivity;
+import com.zalnelin.jinwan.games.find.FindFragment;
+import com.zalnelin.jinwan.games.game.fragment.GameViewPagerFragment;
+import com.zalnelin.jinwan.games.message.fragment.RongMessageFragment;
+import com.zalnelin.jinwan.games.user.fragment.UserCenterFragment;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * 主界面：游戏、消息、发现、我 四个标签页；消息标签上显示未读消息数
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+	private static final int[] TAB_IDS = { R.id.tab_game, R.id.tab_message, R.id.tab_find, R.id.tab_me };
+	private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+	private int current = -1;
+	private TextView unreadView;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_main;
+	}
+
+	@Override
+	protected boolean hasActionBar() {
+		return false;
+	}
+
+	@Override
+	protected void init(Bundle savedInstanceState) {
+		unreadView = (TextView) findViewById(R.id.tv_unread);
+		for (int id : TAB_IDS) {
+			findViewById(id).setOnClickListener(this);
+		}
+		selectTab(0);
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			if (TAB_IDS[i] == v.getId()) {
+				selectTab(i);
+			}
+		}
+	}
+
+	private Fragment createFragment(int index) {
+		switch (index) {
+		case 0:
+			return new GameViewPagerFragment();
+		case 1:
+			return new RongMessageFragment();
+		case 2:
+			return new FindFragment();
+		default:
+			return new UserCenterFragment();
+		}
+	}
+
+	/** 显示第index个标签页，第一次显示时才创建它的Fragment */
+	void selectTab(int index) {
+		if (index == current) {
+			return;
+		}
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (current >= 0) {
+			transaction.hide(fragments[current]);
+			findViewById(TAB_IDS[current]).setSelected(false);
+		}
+		if (fragments[index] == null) {
+			fragments[index] = createFragment(index);
+			transaction.add(R.id.realtabcontent, fragments[index]);
+		} else {
+			transaction.show(fragments[index]);
+		}
+		transaction.commit();
+		findViewById(TAB_IDS[index]).setSelected(true);
+		// 消息页用本界面的标题栏，其他页有自己的标题栏
+		findViewById(R.id.main_title_bar).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+		current = index;
+	}
+
+	/** 更新消息标签上的未读数 */
+	public void f() {
+		int count = RongIM.getInstance().getRongIMClient() == null ? 0
+				: RongIM.getInstance().getRongIMClient().getTotalUnreadCount();
+		unreadView.setText(String.valueOf(count));
+		unreadView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+	}
+}

@@ -1,0 +1,60 @@
+package com.zalnelin.jinwan.games.game.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalnelin.jinwan.games.api.GameApi;
+import com.zalnelin.jinwan.games.base.BaseSearchTypeListFragment;
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
+import com.zalnelin.jinwan.games.game.adapter.GameSearchAdapter;
+import com.zalnelin.jinwan.games.model.GameModel;
+import com.zalnelin.jinwan.games.model.GamesList;
+import com.zalnelin.jinwan.games.model.ListEntity;
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * 游戏搜索结果：按打开时传入的关键字(keyword)搜索游戏
+ */
+public class GameSearchFragment extends BaseSearchTypeListFragment {
+
+	private String keyword() {
+		return getArguments() == null ? "" : getArguments().getString("keyword", "");
+	}
+
+	@Override
+	protected String getSearchKey() {
+		return "GameSearch_" + keyword();
+	}
+
+	@Override
+	protected void onCacheLoaded() {
+		GameApi.searchGames(keyword(), page, responseHandler);
+	}
+
+	@Override
+	protected ListEntity parseJson(JSONObject json) throws Exception {
+		return GamesList.parse(json);
+	}
+
+	@Override
+	protected ListEntity parseEntity(Serializable serializable) {
+		return (GamesList) serializable;
+	}
+
+	@Override
+	protected ListBaseAdapter createAdapter() {
+		return new GameSearchAdapter();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		GameModel game = (GameModel) adapter.getItem(position - 1);
+		if (game != null) {
+			UiNavigator.openGameDetail(view.getContext(), game);
+		}
+	}
+}
