@@ -4,6 +4,8 @@
 // {"IsSuccess":true|false,"Msg":"...","ObjData":[...]}. It starts with a few users and games.
 package apiserver;
 
+import cn.smssdk.SMSSDK;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -276,7 +278,8 @@ public class ApiData {
             case "KKAccount/RegisterUser": {
                 JSONObject u = account(p.getOrDefault("UserName", ""));
                 if (u != null) {
-                    return "0".equals(p.get("PlatformType")) ? fail("该手机号已注册") : ok(shown(u));
+                    // a sign-in service's user (PlatformName is its id) logs in again; a mobile is taken
+                    return p.getOrDefault("PlatformName", "").isEmpty() ? fail("该手机号已注册") : ok(shown(u));
                 }
                 u = addUser(p.getOrDefault("UserName", ""), p.getOrDefault("Password", ""),
                         p.getOrDefault("NickName", ""), p.getOrDefault("Sex", "1"), p.getOrDefault("PlatformType", "0"));
@@ -287,6 +290,9 @@ public class ApiData {
                 JSONObject u = account(p.getOrDefault("PhoneNumber", ""));
                 if (u == null) {
                     return fail("账号不存在");
+                }
+                if (!SMSSDK.isValid(u.getString("Account"), p.get("Code"))) {
+                    return fail("验证码错误");
                 }
                 u.put("Password", p.getOrDefault("Password", ""));
                 return ok(new JSONArray());

@@ -37,7 +37,7 @@ public class SMSSDK {
         }
         String code = String.format("%04d", random.nextInt(10000));
         synchronized (SMSSDK.class) {
-            codes.put(country + phone, code);
+            codes.put(phone, code);
         }
         post(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, code);
     }
@@ -45,11 +45,11 @@ public class SMSSDK {
     public static void submitVerificationCode(String country, String phone, String code) {
         String expected;
         synchronized (SMSSDK.class) {
-            expected = codes.get(country + phone);
+            expected = codes.get(phone);
         }
         if (expected != null && expected.equals(code)) {
             synchronized (SMSSDK.class) {
-                codes.remove(country + phone);
+                codes.remove(phone);
             }
             HashMap<String, Object> data = new HashMap<>();
             data.put("country", country);
@@ -57,8 +57,16 @@ public class SMSSDK {
             post(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, data);
         } else {
             post(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
-                    new Throwable("{\"status\":468,\"detail\":\"验证码错误\"}"));
+                    new Throwable("{\"status\":468,\"description\":\"验证码错误\"}"));
         }
+    }
+
+    /**
+     * Whether the code is the one last made for the number; the app's server asks this, as it
+     * asks the SMS service, before it resets a password.
+     */
+    public static synchronized boolean isValid(String phone, String code) {
+        return code != null && code.equals(codes.get(phone));
     }
 
     private static void post(final int event, final int result, final Object data) {
