@@ -37,6 +37,27 @@ public final class TestServer {
         waitFor(login::isFinishing);
     }
 
+    /** Opens a SimpleBackPage as the app's navigator does, with the fragment's arguments. */
+    public static com.zalnelin.jinwan.games.common.SimpleBackActivity open(
+            com.zalnelin.jinwan.games.model.SimpleBackPage page, android.os.Bundle args) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.zalnelin.jinwan.games.common.SimpleBackActivity.class)
+                .putExtra("BUNDLE_KEY_PAGE", page.getValue()).putExtra("BUNDLE_KEY_ARGS", args);
+        com.zalnelin.jinwan.games.common.SimpleBackActivity activity = org.robolectric.Robolectric
+                .buildActivity(com.zalnelin.jinwan.games.common.SimpleBackActivity.class, intent).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    /** Calls the API stand-in directly, as another device would, and gives its JSON answer. */
+    public static org.json.JSONObject call(String path, String... keyValues) throws Exception {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return new org.json.JSONObject(start().data().answer(path, params, new java.util.HashMap<>()));
+    }
+
     /** Runs the main looper, its clock going on, until the condition holds (answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -12,7 +12,7 @@ import com.zalnelin.jinwan.games.ui.dialog.WaitingDialog;
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
 	/** 0 idle, 1 refreshing, 2 loading the next page. */
-	protected int state = 0;
+	public int state = 0;
 	private WaitingDialog waitDialog;
 
 	public void showWaitDialog() {

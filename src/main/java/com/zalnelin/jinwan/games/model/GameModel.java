@@ -244,4 +244,10 @@ public class GameModel extends Entity implements Parcelable {
 		dest.writeInt(this.nettype);
 	}
 
+
+	/** A game is known by its content page id. */
+	@Override
+	public int getId() {
+		return contentpageid;
+	}
 }

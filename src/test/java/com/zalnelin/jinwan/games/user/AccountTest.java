@@ -66,14 +66,6 @@ public class AccountTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static JSONObject call(String path, String... keyValues) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        return new JSONObject(TestServer.start().data().answer(path, params, new HashMap<>()));
-    }
-
     private RegisterActivity askCode(String mobile) {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(activity, R.id.et_reg_username, mobile);
@@ -96,7 +88,7 @@ public class AccountTest {
         TestServer.waitFor(activity::isFinishing);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("13800000011", result.getStringExtra("username"));
-        assertTrue(call("KKAccount/LogOn", "UserName", "13800000011", "Password", "pass11").getBoolean("IsSuccess"));
+        assertTrue(TestServer.call("KKAccount/LogOn", "UserName", "13800000011", "Password", "pass11").getBoolean("IsSuccess"));
     }
 
     @Test
@@ -115,7 +107,7 @@ public class AccountTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        call("KKAccount/RegisterUser", "UserName", "13800000013", "Password", "old", "NickName", "忘记", "PlatformType", "");
+        TestServer.call("KKAccount/RegisterUser", "UserName", "13800000013", "Password", "old", "NickName", "忘记", "PlatformType", "");
         ForgetPassActivity activity = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
         type(activity, R.id.et_getusername, "13800000013");
         activity.findViewById(R.id.btn_sms).performClick();
@@ -131,7 +123,7 @@ public class AccountTest {
         activity.findViewById(R.id.btn_next).performClick();
         TestServer.waitFor(activity::isFinishing);
         assertEquals("newpass", shadowOf(activity).getResultIntent().getStringExtra("userpwd"));
-        assertTrue(call("KKAccount/LogOn", "UserName", "13800000013", "Password", "newpass").getBoolean("IsSuccess"));
+        assertTrue(TestServer.call("KKAccount/LogOn", "UserName", "13800000013", "Password", "newpass").getBoolean("IsSuccess"));
     }
 
     @Test

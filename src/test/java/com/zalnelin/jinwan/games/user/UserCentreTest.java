@@ -39,14 +39,6 @@ public class UserCentreTest {
         TestServer.logIn("13800000001", "123456");
     }
 
-    static SimpleBackActivity open(SimpleBackPage page, Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
-                .putExtra("BUNDLE_KEY_PAGE", page.getValue()).putExtra("BUNDLE_KEY_ARGS", args);
-        SimpleBackActivity activity = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> true);
-        return activity;
-    }
-
     private static int pageOf(Intent intent) {
         return intent.getIntExtra("BUNDLE_KEY_PAGE", -1);
     }
@@ -74,7 +66,7 @@ public class UserCentreTest {
 
     @Test
     public void theProfileIsLoadedEditedAndSaved() throws Exception {
-        SimpleBackActivity activity = open(SimpleBackPage.PROFILE, null);
+        SimpleBackActivity activity = TestServer.open(SimpleBackPage.PROFILE, null);
         TestServer.waitFor(() -> "小金".equals(((EditText) activity.findViewById(R.id.et_name)).getText().toString()));
         assertEquals(activity.getString(R.string.male), ((TextView) activity.findViewById(R.id.et_gender)).getText());
 
@@ -93,18 +85,18 @@ public class UserCentreTest {
         activity.findViewById(R.id.btn_save).performClick();
         TestServer.waitFor(() -> "金金".equals(AppContext.instance().getLoginInfo().getNickname())
                 && !AppContext.instance().getLoginInfo().getProvince().equals("北京"));
-        JSONObject saved = AccountTest.call("KKUser/UserInfo", "UserId", "10001", "UserKey",
+        JSONObject saved = TestServer.call("KKUser/UserInfo", "UserId", "10001", "UserKey",
                 AppContext.instance().getuserKey()).getJSONArray("ObjData").getJSONObject(0);
         assertEquals("金金", saved.getString("NickName"));
         assertEquals("0", saved.getString("Sex"));
         assertEquals(AppContext.instance().getLoginInfo().getProvince(), saved.getString("Province"));
-        AccountTest.call("KKUser/UserInfoEdit", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
+        TestServer.call("KKUser/UserInfoEdit", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
                 "NickName", "小金", "Sex", "1", "Province", "北京", "City", "北京");
     }
 
     @Test
     public void aPickedAvatarIsCroppedAndUploaded() {
-        SimpleBackActivity activity = open(SimpleBackPage.PROFILE, null);
+        SimpleBackActivity activity = TestServer.open(SimpleBackPage.PROFILE, null);
         activity.findViewById(R.id.ll_profile_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -122,7 +114,7 @@ public class UserCentreTest {
 
     @Test
     public void thePasswordChangesOnlyWithTheRightOldOne() throws Exception {
-        SimpleBackActivity activity = open(SimpleBackPage.UpdatePass, null);
+        SimpleBackActivity activity = TestServer.open(SimpleBackPage.UpdatePass, null);
         assertEquals("13800000001", ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
         activity.findViewById(R.id.btn_send_sms).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_sure_update).getVisibility());
@@ -142,32 +134,32 @@ public class UserCentreTest {
         AccountTest.type(activity, R.id.et_orig_pass, "123456");
         activity.findViewById(R.id.btn_sure_update).performClick();
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(AccountTest.call("KKAccount/LogOn", "UserName", "13800000001", "Password", "654321")
+        assertTrue(TestServer.call("KKAccount/LogOn", "UserName", "13800000001", "Password", "654321")
                 .getBoolean("IsSuccess"));
-        AccountTest.call("KKUser/ChangePassword", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
+        TestServer.call("KKUser/ChangePassword", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
                 "OldPassword", "654321", "NewPassword", "123456");
     }
 
     @Test
     public void accountFaqAndHonoursShowTheirData() throws Exception {
-        SimpleBackActivity account = open(SimpleBackPage.Account, null);
+        SimpleBackActivity account = TestServer.open(SimpleBackPage.Account, null);
         assertEquals("13800000001", ((TextView) account.findViewById(R.id.tv_account_name)).getText().toString());
         account.findViewById(R.id.ly_update_password).performClick();
         assertEquals(SimpleBackPage.UpdatePass.getValue(), pageOf(shadowOf(account).getNextStartedActivity()));
         account.findViewById(R.id.btn_vip).performClick();
         assertEquals(SimpleBackPage.Deposit.getValue(), pageOf(shadowOf(account).getNextStartedActivity()));
 
-        SimpleBackActivity faq = open(SimpleBackPage.UserFAQ, null);
+        SimpleBackActivity faq = TestServer.open(SimpleBackPage.UserFAQ, null);
         faq.findViewById(R.id.ly_faq_help).performClick();
         Intent web = shadowOf(faq).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").endsWith("/Helper"));
 
-        AccountTest.call("KKUser/AchievementAdd", "UserId", "10002", "UserKey",
-                AccountTest.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
+        TestServer.call("KKUser/AchievementAdd", "UserId", "10002", "UserKey",
+                TestServer.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
                         .getJSONArray("ObjData").getJSONObject(0).getString("UserKey"), "GameId", "103", "KKMsg", "跑酷");
         Bundle args = new Bundle();
         args.putString("gameid", "103");
-        SimpleBackActivity honours = open(SimpleBackPage.UserHonors, args);
+        SimpleBackActivity honours = TestServer.open(SimpleBackPage.UserHonors, args);
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 honours.findViewById(R.id.mPullRefreshView)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
@@ -176,12 +168,12 @@ public class UserCentreTest {
 
     @Test
     public void settingsClearTheCacheShowTheVersionAndLogOut() {
-        SimpleBackActivity settings = open(SimpleBackPage.SETTINGS, null);
+        SimpleBackActivity settings = TestServer.open(SimpleBackPage.SETTINGS, null);
         settings.findViewById(R.id.rl_clean_cache).performClick();
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         settings.findViewById(R.id.rl_about).performClick();
         assertEquals(SimpleBackPage.ABOUT.getValue(), pageOf(shadowOf(settings).getNextStartedActivity()));
-        SimpleBackActivity about = open(SimpleBackPage.ABOUT, null);
+        SimpleBackActivity about = TestServer.open(SimpleBackPage.ABOUT, null);
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().endsWith("1.0"));
 
         settings.findViewById(R.id.rl_logout).performClick();

@@ -12,7 +12,8 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only changes the empty layout's state; it does not request the data again.
+        // Shows the loading state and asks for the current tab's data again.
         fragment.emptyLayout.setErrorType(2);
+        fragment.loadData(fragment.tabType);
     }
 }
