@@ -10,13 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -169,8 +166,9 @@ public class ApiData {
         return post;
     }
 
+    /** Times go out as epoch seconds, as the app's RelativeTimeUtils reads them. */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private static String ok(JSONArray data) throws JSONException {
@@ -230,7 +228,7 @@ public class ApiData {
     private JSONObject round(JSONObject user) throws JSONException {
         List<String> mine = myGames.get(user.getString("UserId"));
         JSONObject g = game(mine.isEmpty() ? "101" : mine.get(mine.size() - 1));
-        return new JSONObject().put("GameId", g.getString("ContentPageID")).put("GameDate", "2026-12-01 12:00:00")
+        return new JSONObject().put("GameId", g.getString("ContentPageID")).put("GameDate", now())
                 .put("UserId", user.getString("UserId")).put("Sex", user.getString("Sex"))
                 .put("NickName", user.getString("NickName")).put("Sign", user.getString("Sign"))
                 .put("PicPath", user.getString("PicPath")).put("loc", user.getString("City")).put("dis", "0.5")
@@ -470,7 +468,7 @@ public class ApiData {
                         .put("SendNickName", me.getString("NickName")).put("RecvId", to)
                         .put("RecvNickName", users.get(to).getString("NickName")).put("Title", "")
                         .put("Letter", p.getOrDefault("Letter", "")).put("SendHeadPic", me.getString("PicPath"))
-                        .put("SendDate", now()).put("IsOpen", "0").put("LetterType", "0"));
+                        .put("SendDate", "/Date(" + System.currentTimeMillis() + ")/").put("IsOpen", "0").put("LetterType", "0"));
                 addNotice(to, 1);
                 return ok(new JSONArray());
             }
@@ -534,7 +532,7 @@ public class ApiData {
                 }
                 list.add(new JSONObject().put("UserId", Integer.parseInt(uid)).put("UserName", me.getString("NickName"))
                         .put("UserPic", me.getString("PicPath")).put("KKMsg", p.get("KKMsg"))
-                        .put("Date", now() + "." + (nextId++)));
+                        .put("Date", now()));
                 return ok(new JSONArray());
             }
             case "KKUser/DelNewUserKKComment": {

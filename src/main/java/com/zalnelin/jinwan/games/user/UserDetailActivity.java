@@ -142,7 +142,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		} else {
 			locationView.setText("");
 		}
-		if(!"".equals(distance)&&!distance.isEmpty()&&distance!= null){
+		if(distance!= null&&!"".equals(distance)&&!distance.isEmpty()){
 			distanceView.setText(distance +"");
 		}else {
 			double  lng = AppContext.instance().getLongitude();// 经度

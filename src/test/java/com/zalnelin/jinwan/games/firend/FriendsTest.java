@@ -1,0 +1,138 @@
+package com.zalnelin.jinwan.games.firend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalnelin.jinwan.R;
+import com.zalnelin.jinwan.TestServer;
+import com.zalnelin.jinwan.games.common.SimpleBackActivity;
+import com.zalnelin.jinwan.games.global.AppContext;
+import com.zalnelin.jinwan.games.model.SimpleBackPage;
+import com.zalnelin.jinwan.games.model.User;
+import com.zalnelin.jinwan.games.model.UserRound;
+import com.zalnelin.jinwan.games.user.UserDetailActivity1;
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+import io.rong.imkit.RCloudContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Friends, searching users, people nearby and a user's page. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    @Before
+    public void logIn() {
+        TestServer.logIn("13800000001", "123456");
+    }
+
+    static ListView list(android.app.Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    static Object first(ListView list) {
+        return list.getItemAtPosition(list.getHeaderViewsCount());
+    }
+
+    static boolean filled(ListView list) {
+        return list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() && first(list) != null;
+    }
+
+    @Test
+    public void theFriendsAreListedByLetterAndOpenTheirPage() {
+        FriendAct friends = Robolectric.buildActivity(FriendAct.class).setup().get();
+        ListView list = list(friends, R.id.mPullRefreshView);
+        TestServer.waitFor(() -> filled(list));
+        User friend = (User) first(list);
+        assertEquals("小玩", friend.getNickname());
+        assertEquals("X", friend.getSortLetters());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserDetailActivity1.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchWithResultsAndOneWithNone() {
+        SimpleBackActivity search = TestServer.open(SimpleBackPage.SearchUser, null);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("小玩");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = list(search, R.id.listview);
+        TestServer.waitFor(() -> filled(list));
+        assertEquals("10002", ((User) first(list)).getUserid());
+
+        box.setText("没有这个人");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> search.getString(R.string.search_message_friend).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void peopleNearbyAreListedFromTheLocation() {
+        SimpleBackActivity near = TestServer.open(SimpleBackPage.NearFriend, null);
+        ListView list = list(near, R.id.listview);
+        TestServer.waitFor(() -> filled(list));
+        assertEquals("小玩", ((UserRound) first(list)).getNickName());
+        SimpleBackActivity around = TestServer.open(SimpleBackPage.NearAround, null);
+        ListView aroundList = list(around, R.id.listview);
+        TestServer.waitFor(() -> filled(aroundList));
+        aroundList.performItemClick(aroundList.getAdapter().getView(1, null, aroundList), 1, 0);
+        assertEquals(UserDetailActivity1.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsersPageShowsThemAndTakesFriendReportAndChat() throws Exception {
+        UiNavigator.openUserDetailInfo(RuntimeEnvironment.getApplication(), "10002", "小玩", "", "", "1.0");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserDetailActivity1 page = Robolectric.buildActivity(UserDetailActivity1.class, open).setup().get();
+        TestServer.waitFor(() -> page.findViewById(R.id.tv_friendname) != null
+                && "小玩".equals(((TextView) page.findViewById(R.id.tv_friendname)).getText().toString()));
+        // the friend's posts are listed under the header
+        ListView posts = list(page, R.id.user_dynamic_list);
+        TestServer.waitFor(() -> posts.getCount() > posts.getHeaderViewsCount() + 1);
+
+        // unfollow, then follow again, through the action pop-up
+        page.findViewById(R.id.action_right_image).performClick();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(page.getString(R.string.no_care), ((TextView) popup.findViewById(R.id.tv_addfriend)).getText());
+        popup.findViewById(R.id.tv_addfriend).performClick();
+        TestServer.waitFor(() -> friendsOf10001().length() == 0);
+        page.findViewById(R.id.action_right_image).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_addfriend).performClick();
+        TestServer.waitFor(() -> friendsOf10001().length() == 1);
+
+        page.findViewById(R.id.action_right_image).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_report_user).performClick();
+        android.app.AlertDialog report = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        report.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> TestServer.start().data().reports().contains("10001>10002"));
+
+        page.findViewById(R.id.bottom_send).performClick();
+        assertEquals("10002", RCloudContext.getInstance().getCurrentTargetId());
+    }
+
+    static org.json.JSONArray friendsOf10001() {
+        try {
+            return TestServer.call("KKUser/Friend", "UserId", "10001", "UserKey", AppContext.instance().getuserKey())
+                    .getJSONArray("ObjData");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.zalnelin.jinwan.games.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zalnelin.jinwan.MainActivity;
+import com.zalnelin.jinwan.R;
+import com.zalnelin.jinwan.TestServer;
+import com.zalnelin.jinwan.games.global.AppContext;
+import com.zalnelin.jinwan.games.message.fragment.MessageFragment;
+import com.zalnelin.jinwan.games.model.UserLetter;
+
+import io.rong.imkit.RCloudContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Letters and their conversation, picking friends to chat with, and the chat conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @Before
+    public void logIn() {
+        TestServer.logIn("13800000001", "123456");
+    }
+
+    static ListView list(View root, int id) {
+        return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
+    }
+
+    @Test
+    public void aLetterIsListedReadAndAnswered() throws Exception {
+        String key = TestServer.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
+                .getJSONArray("ObjData").getJSONObject(0).getString("UserKey");
+        TestServer.call("KKUser/LetterSend", "UserId", "10002", "UserKey", key, "RecvUserId", "10001",
+                "Letter", "一起玩吗");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commit();
+        TestServer.waitFor(() -> host.findViewById(R.id.listview) != null);
+        ListView letters = list(host.findViewById(android.R.id.content), R.id.listview);
+        TestServer.waitFor(() -> letters.getCount() > letters.getHeaderViewsCount()
+                && letters.getItemAtPosition(letters.getHeaderViewsCount()) instanceof UserLetter);
+        UserLetter letter = (UserLetter) letters.getItemAtPosition(letters.getHeaderViewsCount());
+        assertEquals("一起玩吗", letter.getLetter());
+        letters.performItemClick(letters.getAdapter().getView(1, null, letters), 1, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("10002", open.getStringExtra("userid"));
+
+        MessageSendRec talk = Robolectric.buildActivity(MessageSendRec.class, open).setup().get();
+        ListView lines = list(talk.getWindow().getDecorView(), R.id.listview);
+        TestServer.waitFor(() -> lines.getCount() > lines.getHeaderViewsCount());
+        // an empty letter is not sent
+        talk.findViewById(R.id.btn_send).performClick();
+        assertTrue(talk.findViewById(R.id.btn_send).isEnabled());
+        ((EditText) talk.findViewById(R.id.et_sendmessage)).setText("好啊");
+        talk.findViewById(R.id.btn_send).performClick();
+        TestServer.waitFor(() -> talk.findViewById(R.id.btn_send).isEnabled());
+        assertTrue(TestServer.call("KKUser/Letter", "UserId", "10002", "UserKey", key, "SendUserId", "0")
+                .getJSONArray("ObjData").toString().contains("好啊"));
+    }
+
+    @Test
+    public void aPickedFriendOpensAPrivateChat() {
+        FriendListAct pick = Robolectric.buildActivity(FriendListAct.class).setup().get();
+        ListView friends = list(pick.getWindow().getDecorView(), R.id.country_lvcountry);
+        TestServer.waitFor(() -> friends.getCount() > friends.getHeaderViewsCount());
+        View row = friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends);
+        row.performClick();
+        pick.findViewById(R.id.action_right_text).performClick();
+        assertEquals("10002", RCloudContext.getInstance().getCurrentTargetId());
+    }
+
+    @Test
+    public void aChatMessageReachesTheConversationListAndTheUnreadMark() {
+        // no chat with 10002 is open (a message of the open chat is not counted)
+        RCloudContext.getInstance().setCurrentTargetId(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        TestServer.waitFor(() -> true);
+        RongIMClient client = RongIM.getInstance().getRongIMClient();
+        client.sendMessage(RongIMClient.ConversationType.PRIVATE, "10002", TextMessage.obtain("在吗"),
+                new RongIMClient.SendMessageCallback() {
+                    @Override
+                    public void onSuccess(int messageId) {
+                    }
+
+                    @Override
+                    public void onError(int messageId, ErrorCode errorCode) {
+                    }
+
+                    @Override
+                    public void onProgress(int messageId, int percent) {
+                    }
+                });
+        TextView unread = (TextView) main.findViewById(R.id.tv_unread);
+        TestServer.waitFor(() -> unread.getVisibility() == View.VISIBLE);
+        assertEquals("1", unread.getText().toString());
+        assertEquals(main.getString(R.string.tab_name_message),
+                ((TextView) main.findViewById(R.id.tv_page_name)).getText().toString());
+        assertTrue(AppContext.instance().isLogin());
+    }
+}
