@@ -63,7 +63,7 @@ public class ApiData {
                         .put("Body", "<p>" + g[2] + "</p>").put("Logo", base + "uploadimg/game/" + g[0] + ".png")
                         .put("DescImg", base + "uploadimg/game/" + g[0] + "_1.png").put("Url", base + "games/" + g[0] + ".html")
                         .put("Rate", "4").put("ViewCount", g[3]).put("ScreenType", "0").put("ChannelId", "0")
-                        .put("NetType", "0").put("UpdateDate", "2026-12-0" + (i + 1)));
+                        .put("NetType", "0").put("UpdateDate", String.valueOf(1796000000L + i * 86400L)));
             }
             for (int i = 0; i < 3; i++) {
                 JSONObject g = games.get(i);
@@ -123,9 +123,9 @@ public class ApiData {
     private JSONObject cms(String id, String title, String summary) throws JSONException {
         return new JSONObject().put("ContentPageID", id).put("CategoryID", "0").put("Title", title)
                 .put("Summary", summary).put("Body", "<p>" + summary + "</p>").put("Logo", "").put("DescImg", "")
-                .put("Url", base + "Inform/" + id + "/").put("UpdateDate", "2026-12-01").put("Rate", "0")
-                .put("ViewCount", "0").put("NetType", "0").put("ScreenType", "0").put("StartDate", "2026-12-01")
-                .put("EndDate", "2026-12-31");
+                .put("Url", base + "Inform/" + id + "/").put("UpdateDate", now()).put("Rate", "0")
+                .put("ViewCount", "0").put("NetType", "0").put("ScreenType", "0").put("StartDate", now())
+                .put("EndDate", now());
     }
 
     private JSONObject addUser(String mobile, String password, String nickname, String sex, String platform)
@@ -159,7 +159,7 @@ public class ApiData {
                 .put("KKMsg", msg).put("KKPicPath", picPath).put("UserId", userId).put("GameId", gameId)
                 .put("ToUserId", "0").put("UserName", user.getString("NickName"))
                 .put("UserPic", user.getString("PicPath")).put("ToUserName", "").put("Age", user.getString("Age"))
-                .put("Sex", user.getString("Sex")).put("dis", "0").put("loc", user.getString("City"));
+                .put("Sex", user.getString("Sex")).put("dis", "0").put("loc", loc(user));
         posts.add(0, post);
         postComments.put(id, new ArrayList<>());
         postLikes.put(id, new ArrayList<>());
@@ -167,6 +167,12 @@ public class ApiData {
     }
 
     /** Times go out as epoch seconds, as the app's RelativeTimeUtils reads them. */
+    /** Where a user is, as {"X": longitude, "Y": latitude}. */
+    private static String loc(JSONObject user) throws JSONException {
+        return new JSONObject().put("X", Double.parseDouble(user.getString("Lon")))
+                .put("Y", Double.parseDouble(user.getString("Lat"))).toString();
+    }
+
     private static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
@@ -231,7 +237,7 @@ public class ApiData {
         return new JSONObject().put("GameId", g.getString("ContentPageID")).put("GameDate", now())
                 .put("UserId", user.getString("UserId")).put("Sex", user.getString("Sex"))
                 .put("NickName", user.getString("NickName")).put("Sign", user.getString("Sign"))
-                .put("PicPath", user.getString("PicPath")).put("loc", user.getString("City")).put("dis", "0.5")
+                .put("PicPath", user.getString("PicPath")).put("loc", loc(user)).put("dis", "0.5")
                 .put("GamePic", g.getString("Logo")).put("GameTitle", g.getString("Title"))
                 .put("GameUrl", g.getString("Url"));
     }
@@ -251,7 +257,7 @@ public class ApiData {
         String id = post.getString("UserKKId");
         return new JSONObject(post.toString()).put("CommentCount", String.valueOf(postComments.get(id).size()))
                 .put("LikeCount", String.valueOf(postLikes.get(id).size()))
-                .put("IsDoLike", postLikes.get(id).contains(userId) ? "1" : "0");
+                .put("IsDoLike", String.valueOf(postLikes.get(id).contains(userId)));
     }
 
     /**
