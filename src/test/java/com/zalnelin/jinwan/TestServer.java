@@ -29,6 +29,8 @@ public final class TestServer {
     /** Logs in through the login screen, as a user does, and waits until it hands on to the main screen. */
     public static void logIn(String account, String password) {
         start();
+        // a saved login would log in by itself as well
+        com.zalnelin.jinwan.games.global.AppContext.instance().cleanLoginInfo();
         com.zalnelin.jinwan.games.user.LoginActivity login =
                 org.robolectric.Robolectric.buildActivity(com.zalnelin.jinwan.games.user.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.et_username)).setText(account);
