@@ -81,6 +81,12 @@ public class ApiData {
             news.add(cms("201", "新版本上线", "更多好玩的游戏"));
             news.add(cms("202", "周末活动", "登录就送金币"));
             races.add(cms("301", "连连看大赛", "本周六开赛"));
+            // the installer that an update downloads
+            byte[] apk = new byte[64 * 1024];
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = (byte) i;
+            }
+            files.put("download/jinwan.apk", apk);
             config = new JSONObject().put("updateversion", "1").put("newversion", "1.0")
                     .put("updateurl", base + "download/jinwan.apk").put("state", "0").put("statemsg", "");
         } catch (JSONException e) {

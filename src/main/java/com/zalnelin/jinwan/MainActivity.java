@@ -1,18 +1,28 @@
 package com.zalnelin.jinwan;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.zalnelin.jinwan.games.api.user.UserApi;
 import com.zalnelin.jinwan.games.base.BaseActivity;
 import com.zalnelin.jinwan.games.find.FindFragment;
 import com.zalnelin.jinwan.games.game.fragment.GameViewPagerFragment;
+import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.message.fragment.RongMessageFragment;
+import com.zalnelin.jinwan.games.model.Versions;
+import com.zalnelin.jinwan.games.service.UpdateService;
 import com.zalnelin.jinwan.games.user.fragment.UserCenterFragment;
+import com.zalnelin.jinwan.games.utils.LogUtils;
 
 import io.rong.imkit.RongIM;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * 主界面：游戏、消息、发现、我 四个标签页；消息标签上显示未读消息数
@@ -40,6 +50,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			findViewById(id).setOnClickListener(this);
 		}
 		selectTab(0);
+		UserApi.getConfig(new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				checkVersion(response);
+			}
+		});
+	}
+
+	/** 服务器上的版本比本机新时，下载新版本 */
+	void checkVersion(JSONObject config) {
+		try {
+			Versions versions = Versions.parse(config);
+			if (Integer.parseInt(versions.getUpdateversion()) > AppContext.localVersion) {
+				UpdateService.downloadUrl = versions.getUpdateurl();
+				startService(new Intent(this, UpdateService.class));
+			}
+		} catch (Exception e) {
+			LogUtils.log("MainActivity", "no version config: " + e);
+		}
 	}
 
 	@Override

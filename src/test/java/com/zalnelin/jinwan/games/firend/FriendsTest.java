@@ -40,6 +40,13 @@ public class FriendsTest {
         TestServer.logIn("13800000001", "123456");
     }
 
+    /** 10001 and 10002 stay friends for the other tests. */
+    @org.junit.After
+    public void friendsAgain() throws Exception {
+        TestServer.call("KKUser/FriendAdd", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
+                "addUserId", "10002");
+    }
+
     static ListView list(android.app.Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
@@ -110,7 +117,8 @@ public class FriendsTest {
         android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(page.getString(R.string.no_care), ((TextView) popup.findViewById(R.id.tv_addfriend)).getText());
         popup.findViewById(R.id.tv_addfriend).performClick();
-        TestServer.waitFor(() -> friendsOf10001().length() == 0);
+        TestServer.waitFor(() -> "取消关注成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, friendsOf10001().length());
         page.findViewById(R.id.action_right_image).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_addfriend).performClick();
