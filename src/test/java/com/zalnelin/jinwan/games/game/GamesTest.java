@@ -159,6 +159,7 @@ public class GamesTest {
         // my games is the pager's last tab
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = list(main, R.id.game_list);
+        TestServer.waitFor(() -> filled(list));
         main.findViewById(R.id.btnTab4).performClick();
         TestServer.waitFor(() -> filled(list) && "数独".equals(((GameModel) first(list)).getTitle()));
 

@@ -97,6 +97,7 @@ public class UserCentreTest {
     @Test
     public void aPickedAvatarIsCroppedAndUploaded() {
         SimpleBackActivity activity = TestServer.open(SimpleBackPage.PROFILE, null);
+        TestServer.waitFor(() -> ((EditText) activity.findViewById(R.id.et_name)).getText().length() > 0);
         activity.findViewById(R.id.ll_profile_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(activity).getNextStartedActivity();
