@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -50,16 +49,22 @@ public class MessagesTest {
         TestServer.call("KKUser/LetterSend", "UserId", "10002", "UserKey", key, "RecvUserId", "10001",
                 "Letter", "一起玩吗");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commit();
-        TestServer.waitFor(() -> host.findViewById(R.id.listview) != null);
-        ListView letters = list(host.findViewById(android.R.id.content), R.id.listview);
+        // the message tab's second page lists the letters
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_message).performClick();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.message_pager);
+        TestServer.waitFor(() -> pager.getChildCount() > 1);
+        pager.setCurrentItem(1);
+        String tag = "android:switcher:" + R.id.message_pager + ":1";
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) instanceof MessageFragment
+                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        ListView letters = list(main.getSupportFragmentManager().findFragmentByTag(tag).getView(), R.id.listview);
         TestServer.waitFor(() -> letters.getCount() > letters.getHeaderViewsCount()
                 && letters.getItemAtPosition(letters.getHeaderViewsCount()) instanceof UserLetter);
         UserLetter letter = (UserLetter) letters.getItemAtPosition(letters.getHeaderViewsCount());
         assertEquals("一起玩吗", letter.getLetter());
         letters.performItemClick(letters.getAdapter().getView(1, null, letters), 1, 0);
-        Intent open = shadowOf(host).getNextStartedActivity();
+        Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("10002", open.getStringExtra("userid"));
 
         MessageSendRec talk = Robolectric.buildActivity(MessageSendRec.class, open).setup().get();

@@ -48,7 +48,8 @@ public class UserCentreTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_me).performClick();
         TestServer.waitFor(() -> main.findViewById(R.id.ly_settings_userinfo) != null);
-        View centre = ((android.view.ViewGroup) main.findViewById(R.id.realtabcontent)).getChildAt(1);
+        android.view.ViewGroup sections = (android.view.ViewGroup) main.findViewById(R.id.realtabcontent);
+        View centre = sections.getChildAt(sections.getChildCount() - 1);
         assertEquals("小金", ((TextView) centre.findViewById(R.id.tv_name)).getText().toString());
         int[] rows = { R.id.ly_settings_userinfo, R.id.ly_settings_account, R.id.ly_settings_vip, R.id.ly_settings_setting };
         SimpleBackPage[] pages = { SimpleBackPage.PROFILE, SimpleBackPage.Account, SimpleBackPage.UserFAQ,
