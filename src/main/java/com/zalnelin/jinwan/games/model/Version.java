@@ -4,21 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Version: 编号与标题
+ * Version: 只带编号，可以放进Parcel
  */
 public class Version extends Entity implements Parcelable {
 
 	public static final Parcelable.Creator<Version> CREATOR = new VersionCreator();
 
-	private String title;
-
 	public Version(Parcel source) {
 		id = source.readInt();
-		title = source.readString();
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	@Override
@@ -29,6 +22,5 @@ public class Version extends Entity implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(id);
-		dest.writeString(title);
 	}
 }
