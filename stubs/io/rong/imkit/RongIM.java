@@ -21,6 +21,7 @@ public class RongIM {
 
     private static final RongIM instance = new RongIM();
     private static GetUserInfoProvider userInfoProvider;
+    private static ConversationBehaviorListener behaviorListener;
     private RongIMClient client;
 
     public static RongIM getInstance() {
@@ -42,6 +43,15 @@ public class RongIM {
 
     public static GetUserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
+    }
+
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        behaviorListener = listener;
+    }
+
+    /** What the chat screens would call when a message or a user's picture is tapped. */
+    public static ConversationBehaviorListener getConversationBehaviorListener() {
+        return behaviorListener;
     }
 
     /** Null until connect has succeeded. */

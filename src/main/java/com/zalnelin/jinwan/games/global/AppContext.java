@@ -30,6 +30,8 @@ import java.io.File;
 import java.util.Properties;
 import java.util.UUID;
 
+import io.rong.imkit.RongIM;
+
 /**
  * 全局应用程序类：登录信息、配置、图片缓存、位置，以及第三方登录句柄(父类)
  */
@@ -67,6 +69,7 @@ public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 		login = getLoginInfo().getUserid() != null;
 		mLocationClient = new LocationClient(new LocationListenerHolder(this));
 		mLocationClient.start();
+		RongIM.setConversationBehaviorListener(new ChatBehaviorListener(this));
 	}
 
 	public static AppContext instance() {
@@ -108,12 +111,12 @@ public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 
 	public static void showBLEUnsupportDialog(FragmentActivity activity) {
 		new AlertDialog.Builder(activity).setMessage(R.string.ble_not_supported)
-				.setPositiveButton(R.string.ok, null).show();
+				.setPositiveButton(R.string.ok, new DismissDialogClickListener()).show();
 	}
 
 	public static void showBLEUnopenDialog(FragmentActivity activity) {
 		new AlertDialog.Builder(activity).setMessage(R.string.ble_not_open)
-				.setPositiveButton(R.string.ok, null).show();
+				.setPositiveButton(R.string.ok, new DismissDialogListener()).show();
 	}
 
 	public String getProperty(String key) {

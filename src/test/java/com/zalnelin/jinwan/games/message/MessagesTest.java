@@ -92,6 +92,16 @@ public class MessagesTest {
     }
 
     @Test
+    public void aTappedPictureInAChatOpensThatUsersPage() {
+        android.app.Activity chat = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(RongIM.getConversationBehaviorListener().onClickUserPortrait(chat,
+                RongIMClient.ConversationType.PRIVATE, new RongIMClient.UserInfo("10002", "小玩", "")));
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.zalnelin.jinwan.games.user.UserDetailActivity1.class.getName(), open.getComponent().getClassName());
+        assertEquals("10002", open.getStringExtra("userid"));
+    }
+
+    @Test
     public void aChatMessageReachesTheConversationListAndTheUnreadMark() {
         // no chat with 10002 is open (a message of the open chat is not counted)
         RCloudContext.getInstance().setCurrentTargetId(null);
