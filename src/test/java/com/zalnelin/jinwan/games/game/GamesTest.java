@@ -64,6 +64,7 @@ public class GamesTest {
         assertEquals("跑酷", ((GameModel) first(list)).getTitle());
         android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) main.findViewById(R.id.vp);
         TestServer.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        assertTrue(banner.getHeight() > 0);
 
         main.findViewById(R.id.btnTab2).performClick();
         TestServer.waitFor(() -> filled(list) && "五子棋".equals(((GameModel) first(list)).getTitle()));
@@ -92,19 +93,26 @@ public class GamesTest {
     }
 
     @Test
-    public void aSearchWithResultsAndOneWithNone() {
+    public void aTypedSearchWithResultsAndOneWithNone() {
         Bundle args = new Bundle();
         args.putString("keyword", "数");
-        SimpleBackActivity found = TestServer.open(SimpleBackPage.SearchGame, args);
-        ListView list = list(found, R.id.listview);
+        SimpleBackActivity search = TestServer.open(SimpleBackPage.SearchGame, args);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        assertEquals("数", box.getText().toString());
+        ListView list = list(search, R.id.listview);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         TestServer.waitFor(() -> filled(list));
         assertEquals("数独", ((GameModel) first(list)).getTitle());
+        // a new word's games replace the last ones
+        box.setText("五子");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> filled(list) && "五子棋".equals(((GameModel) first(list)).getTitle()));
+        assertEquals(null, list.getItemAtPosition(list.getHeaderViewsCount() + 1));
 
-        args.putString("keyword", "不存在");
-        SimpleBackActivity none = TestServer.open(SimpleBackPage.SearchGame, args);
-        com.zalnelin.jinwan.games.ui.EmptyLayout empty =
-                (com.zalnelin.jinwan.games.ui.EmptyLayout) none.findViewById(R.id.error_layout);
-        TestServer.waitFor(() -> empty.getErrorState() == 3);
+        box.setText("不存在");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> search.getString(R.string.search_message_game).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, first(list));
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalnelin.jinwan.games.api.GameApi;
-import com.zalnelin.jinwan.games.base.BaseSearchTypeListFragment;
+import com.zalnelin.jinwan.games.base.BaseSearchListFragment;
 import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.game.adapter.GameSearchAdapter;
 import com.zalnelin.jinwan.games.model.GameModel;
@@ -17,22 +17,27 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * 游戏搜索结果：按打开时传入的关键字(keyword)搜索游戏
+ * 游戏搜索：按搜索框里的词搜索游戏，搜索框以打开时传入的关键字(keyword)开始
  */
-public class GameSearchFragment extends BaseSearchTypeListFragment {
-
-	private String keyword() {
-		return getArguments() == null ? "" : getArguments().getString("keyword", "");
-	}
+public class GameSearchFragment extends BaseSearchListFragment {
 
 	@Override
 	protected String getSearchKey() {
-		return "GameSearch_" + keyword();
+		return "GameSearch_";
+	}
+
+	@Override
+	protected void initView(View view) {
+		super.initView(view);
+		if (getArguments() != null) {
+			searchEdit.setText(getArguments().getString("keyword", ""));
+		}
 	}
 
 	@Override
 	protected void onCacheLoaded() {
-		GameApi.searchGames(keyword(), page, responseHandler);
+		adapter.clear();
+		GameApi.searchGames(searchEdit.getText().toString(), page, responseHandler);
 	}
 
 	@Override
