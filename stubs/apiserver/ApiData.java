@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ApiData {
     public static final int PAGE_SIZE = 20;
+    /** The posts feed counts 10 posts a page. */
+    public static final int POST_PAGE_SIZE = 10;
 
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, List<String>> friends = new HashMap<>();
@@ -37,6 +40,10 @@ public class ApiData {
     private final List<JSONObject> races = new ArrayList<>();
     private final List<String> reports = new ArrayList<>();
     private final Map<String, Integer> unread = new HashMap<>();
+    private final Map<String, Integer> newComments = new HashMap<>();
+    private final Map<String, Integer> newFollowers = new HashMap<>();
+    /** When each user was last seen (logged in or sent a location), in epoch seconds. */
+    private final Map<String, Integer> lastSeen = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final String base;
     private JSONObject config;
@@ -78,9 +85,9 @@ public class ApiData {
                 products.add(new JSONObject().put("ProductId", p[0]).put("Pic", base + "uploadimg/product/" + p[0] + ".png")
                         .put("Name", p[1]).put("Desc", p[1]).put("Price", p[2]).put("Number", p[3]));
             }
-            news.add(cms("201", "新版本上线", "更多好玩的游戏"));
-            news.add(cms("202", "周末活动", "登录就送金币"));
-            races.add(cms("301", "连连看大赛", "本周六开赛"));
+            news.add(cms("201", "新版本上线", "更多好玩的游戏", -3, 30));
+            news.add(cms("202", "周末活动", "登录就送金币", 2, 2));
+            races.add(cms("301", "连连看大赛", "本周六开赛", 5, 1));
             // the installer that an update downloads
             byte[] apk = new byte[64 * 1024];
             for (int i = 0; i < apk.length; i++) {
@@ -126,12 +133,14 @@ public class ApiData {
         return "";
     }
 
-    private JSONObject cms(String id, String title, String summary) throws JSONException {
+    /** A news or race item that runs from startDay days from today for days days. */
+    private JSONObject cms(String id, String title, String summary, int startDay, int days) throws JSONException {
         return new JSONObject().put("ContentPageID", id).put("CategoryID", "0").put("Title", title)
                 .put("Summary", summary).put("Body", "<p>" + summary + "</p>").put("Logo", "").put("DescImg", "")
                 .put("Url", base + "Inform/" + id + "/").put("UpdateDate", now()).put("Rate", "0")
-                .put("ViewCount", "0").put("NetType", "0").put("ScreenType", "0").put("StartDate", now())
-                .put("EndDate", now());
+                .put("ViewCount", "0").put("NetType", "0").put("ScreenType", "0")
+                .put("StartDate", LocalDate.now().plusDays(startDay).toString())
+                .put("EndDate", LocalDate.now().plusDays(startDay + days).toString());
     }
 
     private JSONObject addUser(String mobile, String password, String nickname, String sex, String platform)
@@ -165,7 +174,7 @@ public class ApiData {
                 .put("KKMsg", msg).put("KKPicPath", picPath).put("UserId", userId).put("GameId", gameId)
                 .put("ToUserId", "0").put("UserName", user.getString("NickName"))
                 .put("UserPic", user.getString("PicPath")).put("ToUserName", "").put("Age", user.getString("Age"))
-                .put("Sex", user.getString("Sex")).put("dis", "0").put("loc", loc(user));
+                .put("Sex", user.getString("Sex")).put("loc", loc(user));
         posts.add(0, post);
         postComments.put(id, new ArrayList<>());
         postLikes.put(id, new ArrayList<>());
@@ -177,6 +186,17 @@ public class ApiData {
     private static String loc(JSONObject user) throws JSONException {
         return new JSONObject().put("X", Double.parseDouble(user.getString("Lon")))
                 .put("Y", Double.parseDouble(user.getString("Lat"))).toString();
+    }
+
+    /** Kilometres between two users' or places' last locations, to two decimals. */
+    private static double km(double lon1, double lat1, double lon2, double lat2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat1 - lat2) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon1 - lon2) / 2), 2);
+        return Math.round(2 * Math.asin(Math.sqrt(a)) * 6378.137 * 100) / 100.0;
+    }
+
+    private static double km(JSONObject from, JSONObject to) throws JSONException {
+        return km(from.getDouble("Lon"), from.getDouble("Lat"), to.getDouble("Lon"), to.getDouble("Lat"));
     }
 
     private static String now() {
@@ -196,9 +216,13 @@ public class ApiData {
     }
 
     private static JSONArray page(List<JSONObject> all, String pageIndex) {
+        return page(all, pageIndex, PAGE_SIZE);
+    }
+
+    private static JSONArray page(List<JSONObject> all, String pageIndex, int size) {
         int index = Math.max(1, parseInt(pageIndex, 1));
         JSONArray out = new JSONArray();
-        for (int i = (index - 1) * PAGE_SIZE; i < Math.min(all.size(), index * PAGE_SIZE); i++) {
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
             out.put(all.get(i));
         }
         return out;
@@ -237,31 +261,35 @@ public class ApiData {
         return null;
     }
 
-    private JSONObject round(JSONObject user) throws JSONException {
+    private JSONObject round(JSONObject user, JSONObject asker) throws JSONException {
         List<String> mine = myGames.get(user.getString("UserId"));
         JSONObject g = game(mine.isEmpty() ? "101" : mine.get(mine.size() - 1));
         return new JSONObject().put("GameId", g.getString("ContentPageID")).put("GameDate", now())
                 .put("UserId", user.getString("UserId")).put("Sex", user.getString("Sex"))
                 .put("NickName", user.getString("NickName")).put("Sign", user.getString("Sign"))
-                .put("PicPath", user.getString("PicPath")).put("loc", loc(user)).put("dis", "0.5")
+                .put("PicPath", user.getString("PicPath")).put("loc", loc(user)).put("dis", km(asker, user))
                 .put("GamePic", g.getString("Logo")).put("GameTitle", g.getString("Title"))
                 .put("GameUrl", g.getString("Url"));
     }
 
-    private JSONObject userRound(JSONObject user) throws JSONException {
+    private JSONObject userRound(JSONObject user, JSONObject asker) throws JSONException {
         JSONArray gameList = new JSONArray();
         for (String id : myGames.get(user.getString("UserId"))) {
             gameList.put(game(id).getString("Logo"));
         }
         return new JSONObject().put("UserId", user.getString("UserId")).put("NickName", user.getString("NickName"))
-                .put("Sign", user.getString("Sign")).put("PicPath", user.getString("PicPath")).put("dis", "0.5")
+                .put("Sign", user.getString("Sign")).put("PicPath", user.getString("PicPath")).put("dis", km(asker, user))
                 .put("Sex", user.getString("Sex")).put("Age", parseInt(user.getString("Age"), 0))
-                .put("GameList", gameList).put("LastDate", 1);
+                .put("GameList", gameList).put("LastDate", lastSeen.getOrDefault(user.getString("UserId"), 0));
     }
 
     private JSONObject withLike(JSONObject post, String userId) throws JSONException {
         String id = post.getString("UserKKId");
-        return new JSONObject(post.toString()).put("CommentCount", String.valueOf(postComments.get(id).size()))
+        JSONObject at = new JSONObject(post.getString("loc"));
+        JSONObject asker = users.get(userId);
+        return new JSONObject(post.toString())
+                .put("dis", km(at.getDouble("X"), at.getDouble("Y"), asker.getDouble("Lon"), asker.getDouble("Lat")))
+                .put("CommentCount", String.valueOf(postComments.get(id).size()))
                 .put("LikeCount", String.valueOf(postLikes.get(id).size()))
                 .put("IsDoLike", String.valueOf(postLikes.get(id).contains(userId)));
     }
@@ -281,6 +309,7 @@ public class ApiData {
                 if (u == null || !u.getString("Password").equals(p.get("Password"))) {
                     return fail("用户名或密码错误");
                 }
+                lastSeen.put(u.getString("UserId"), (int) (System.currentTimeMillis() / 1000));
                 return ok(shown(u));
             }
             case "KKAccount/AccountCheck":
@@ -359,7 +388,10 @@ public class ApiData {
                 }
                 String name = p.containsKey("game") ? p.get("game") + "/" + p.getOrDefault("index", "0")
                         : "pic_" + p.getOrDefault("index", "0");
-                files.put("uploadimg/" + p.getOrDefault("id", "0") + "/" + name + ".jpg", content);
+                // the picture answers under each size name that the app builds from its address
+                for (String size : new String[] { "", "_b", "_n", "_s" }) {
+                    files.put("uploadimg/" + p.getOrDefault("id", "0") + "/" + name + size + ".jpg", content);
+                }
                 return ok(new JSONArray());
             }
             default:
@@ -370,6 +402,10 @@ public class ApiData {
         }
         if (!signedIn) {
             return fail("请重新登录");
+        }
+        if (p.containsKey("lon") && p.containsKey("lat")) {
+            me.put("Lon", p.get("lon")).put("Lat", p.get("lat"));
+            lastSeen.put(uid, (int) (System.currentTimeMillis() / 1000));
         }
         switch (path) {
             case "KKMsg/GetNewsList":
@@ -386,7 +422,6 @@ public class ApiData {
                 }
                 return ok(shown(me));
             case "KKUser/UpdateUserLoc":
-                me.put("Lon", p.getOrDefault("lon", me.getString("Lon"))).put("Lat", p.getOrDefault("lat", me.getString("Lat")));
                 return ok(new JSONArray());
             case "KKUser/ChangePassword":
                 if (!me.getString("Password").equals(p.get("OldPassword"))) {
@@ -405,7 +440,7 @@ public class ApiData {
                 JSONArray out = new JSONArray();
                 for (String id : p.getOrDefault("FriendList", "").split(",")) {
                     if (users.containsKey(id.trim())) {
-                        out.put(round(users.get(id.trim())));
+                        out.put(round(users.get(id.trim()), me));
                     }
                 }
                 return out.length() == 0 ? fail("没有找到") : ok(out);
@@ -431,6 +466,7 @@ public class ApiData {
                     return fail("没有这个用户");
                 }
                 befriend(uid, other);
+                newFollowers.merge(other, 1, Integer::sum);
                 return ok(new JSONArray());
             }
             case "KKUser/FriendRemove": {
@@ -445,7 +481,7 @@ public class ApiData {
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject u : users.values()) {
                     if (!u.getString("UserId").equals(uid)) {
-                        list.add(round(u));
+                        list.add(round(u, me));
                     }
                 }
                 return ok(page(list, p.get("pageindex")));
@@ -454,7 +490,7 @@ public class ApiData {
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject u : users.values()) {
                     if (!u.getString("UserId").equals(uid)) {
-                        list.add(userRound(u));
+                        list.add(userRound(u, me));
                     }
                 }
                 return ok(page(list, p.get("pageindex")));
@@ -514,7 +550,7 @@ public class ApiData {
                 for (JSONObject post : posts) {
                     list.add(withLike(post, uid));
                 }
-                return ok(page(list, p.get("PageIndex")));
+                return ok(page(list, p.get("PageIndex"), POST_PAGE_SIZE));
             }
             case "KKUser/Achievement": {
                 List<JSONObject> list = new ArrayList<>();
@@ -523,7 +559,7 @@ public class ApiData {
                         list.add(withLike(post, uid));
                     }
                 }
-                return ok(page(list, p.get("PageIndex")));
+                return ok(page(list, p.get("PageIndex"), POST_PAGE_SIZE));
             }
             case "KKUser/AddNewUserKK":
                 if (p.getOrDefault("KKMsg", "").isEmpty() && p.getOrDefault("KKPicPath", "").isEmpty()) {
@@ -545,6 +581,11 @@ public class ApiData {
                 list.add(new JSONObject().put("UserId", Integer.parseInt(uid)).put("UserName", me.getString("NickName"))
                         .put("UserPic", me.getString("PicPath")).put("KKMsg", p.get("KKMsg"))
                         .put("Date", now()));
+                for (JSONObject post : posts) {
+                    if (post.getString("UserKKId").equals(p.get("UserKKId")) && !post.getString("UserId").equals(uid)) {
+                        newComments.merge(post.getString("UserId"), 1, Integer::sum);
+                    }
+                }
                 return ok(new JSONArray());
             }
             case "KKUser/DelNewUserKKComment": {
@@ -606,11 +647,14 @@ public class ApiData {
                 return ok(new JSONArray());
             }
             case "KKUser/GetNotice": {
-                int count = unread.getOrDefault(uid, 0);
-                return new JSONObject().put("LetterCount", count).put("CommentCount", 0).put("FriendCount", 0).toString();
+                return new JSONObject().put("LetterCount", unread.getOrDefault(uid, 0))
+                        .put("CommentCount", newComments.getOrDefault(uid, 0))
+                        .put("FriendCount", newFollowers.getOrDefault(uid, 0)).toString();
             }
             case "KKUser/ClearNotice":
                 unread.remove(uid);
+                newComments.remove(uid);
+                newFollowers.remove(uid);
                 return ok(new JSONArray());
             default:
                 return null;

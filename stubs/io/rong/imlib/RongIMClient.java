@@ -1,5 +1,6 @@
 // Stand-in for the RongCloud chat SDK (a chat service, not rebuilt). Messages sent here reach the
-// receive listener, the conversation lists and the unread count of this process; nothing leaves it.
+// conversation lists and the unread count of this process, and the receive listener of the other
+// clients of this process (a test makes one for another user); nothing leaves it.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -138,6 +139,9 @@ public class RongIMClient {
         }
     }
 
+    /** The clients of this process, the newest of each user. */
+    private static final Map<String, RongIMClient> clients = new HashMap<>();
+
     private final String userId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<MessageObserver> observers = new ArrayList<>();
@@ -148,6 +152,7 @@ public class RongIMClient {
 
     public RongIMClient(String userId) {
         this.userId = userId;
+        clients.put(userId, this);
     }
 
     public String getCurrentUserId() {
@@ -176,8 +181,9 @@ public class RongIMClient {
     }
 
     /**
-     * Hands the message to the receive listener and, outside chat rooms, to the conversation lists,
-     * counting it unread for its conversation.
+     * Hands the message to the receive listener of each other client in the chat room or of the
+     * target user and, outside chat rooms, to the conversation lists, counting it unread for its
+     * conversation.
      */
     public void sendMessage(final ConversationType type, final String targetId, final MessageContent content,
                             final SendMessageCallback callback) {
@@ -196,8 +202,12 @@ public class RongIMClient {
             @Override
             public void run() {
                 callback.onSuccess(messageId);
-                if (receiveListener != null) {
-                    receiveListener.onReceived(message, 0);
+                for (RongIMClient other : new ArrayList<>(clients.values())) {
+                    boolean reached = type == ConversationType.CHATROOM ? targetId.equals(other.chatRoomId)
+                            : targetId.equals(other.userId);
+                    if (other != RongIMClient.this && reached && other.receiveListener != null) {
+                        other.receiveListener.onReceived(message, 0);
+                    }
                 }
                 if (type != ConversationType.CHATROOM) {
                     Integer count = unread.get(targetId);

@@ -79,9 +79,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			titleView.setText(getTitleResId());
 		}
 		rightImageButton = (ImageButton) bar.findViewById(R.id.action_right_image);
-		rightImageButton.setVisibility(hasRightImageButton() ? View.VISIBLE : View.GONE);
+		rightImageButton.setVisibility(View.GONE);
 		rightTextButton = (TextView) bar.findViewById(R.id.action_right_text);
-		rightTextButton.setVisibility(hasRightTextButton() ? View.VISIBLE : View.GONE);
+		rightTextButton.setVisibility(View.GONE);
 	}
 
 	/** 自定义标题栏的布局，须含action_back、action_title、action_right_image、action_right_text */
@@ -121,12 +121,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		return 0;
 	}
 
+	/** 设了右侧按钮的页面是否显示它 */
 	protected boolean hasRightImageButton() {
-		return false;
+		return true;
 	}
 
 	protected boolean hasRightTextButton() {
-		return false;
+		return true;
 	}
 
 	/** 布局设好后的初始化 */
@@ -149,6 +150,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if (rightImageButton != null) {
 			rightImageButton.setImageResource(drawableId);
 			rightImageButton.setOnClickListener(listener);
+			rightImageButton.setVisibility(hasRightImageButton() ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -156,6 +158,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		if (rightTextButton != null) {
 			rightTextButton.setText(textId);
 			rightTextButton.setOnClickListener(listener);
+			rightTextButton.setVisibility(hasRightTextButton() ? View.VISIBLE : View.GONE);
 		}
 	}
 

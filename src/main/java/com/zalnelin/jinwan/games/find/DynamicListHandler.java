@@ -16,6 +16,7 @@ class DynamicListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+        activity.adapter.clear();
         activity.adapter.addData(activity.dynamicList);
 		activity.emptyLayout.setErrorType(4);
         // Pages hold 10 items; fewer than 10 * pageIndex means the last page was reached.

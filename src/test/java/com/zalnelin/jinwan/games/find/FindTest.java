@@ -90,16 +90,30 @@ public class FindTest {
     }
 
     @Test
-    public void theFeedListsPostsAndItsButtonPublishes() {
+    public void theFeedPagesThroughEachPostOnceAndItsButtonPublishes() throws Exception {
+        String key = TestServer.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
+                .getJSONArray("ObjData").getJSONObject(0).getString("UserKey");
+        for (int i = 0; i < 12; i++) {
+            TestServer.call("KKUser/AddNewUserKK", "UserId", "10002", "UserKey", key, "KKMsg", "第" + i + "条");
+        }
         com.zalnelin.jinwan.games.utils.UiNavigator.openDynamicList(RuntimeEnvironment.getApplication(), null);
         DynamicAct feed = Robolectric.buildActivity(DynamicAct.class, next()).setup().get();
         ListView list = list(feed);
         TestServer.waitFor(() -> list.getCount() > list.getHeaderViewsCount() && first(list) instanceof UserKKModel);
-        boolean seeded = false;
-        for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            seeded |= item instanceof UserKKModel && "今天连连看通关了！".equals(((UserKKModel) item).getKKMsg());
+        // scrolled to the end, page after page
+        while (feed.adapter.getState() == 1) {
+            int loaded = feed.dynamicList.size();
+            new DynamicLoadMoreListener(feed).onLastItemVisible();
+            TestServer.waitFor(() -> feed.dynamicList.size() > loaded || feed.adapter.getState() != 1);
         }
+        assertEquals(feed.dynamicList, feed.adapter._data);
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        boolean seeded = false;
+        for (UserKKModel post : feed.dynamicList) {
+            ids.add(post.getUserKKId());
+            seeded |= "今天连连看通关了！".equals(post.getKKMsg());
+        }
+        assertEquals(feed.dynamicList.size(), ids.size());
         assertTrue(seeded);
         feed.findViewById(R.id.action_right_image).performClick();
         assertEquals(AddDynamicAct.class.getName(), next().getComponent().getClassName());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Friends, searching users, people nearby and a user's page. */
@@ -64,6 +67,7 @@ public class FriendsTest {
         FriendAct friends = Robolectric.buildActivity(FriendAct.class).setup().get();
         ListView list = list(friends, R.id.mPullRefreshView);
         TestServer.waitFor(() -> filled(list));
+        assertEquals(android.view.View.VISIBLE, friends.findViewById(R.id.action_right_image).getVisibility());
         User friend = (User) first(list);
         assertEquals("小玩", friend.getNickname());
         assertEquals("X", friend.getSortLetters());
@@ -88,11 +92,27 @@ public class FriendsTest {
     }
 
     @Test
-    public void peopleNearbyAreListedFromTheLocation() {
+    public void peopleNearbyAreListedFromTheLocation() throws Exception {
+        // 小玩 sends where it is; this device's fix is 0.1 degrees of longitude west of it
+        TestServer.call("KKUser/UpdateUserLoc", "UserId", "10002", "UserKey",
+                TestServer.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
+                        .getJSONArray("ObjData").getJSONObject(0).getString("UserKey"), "lon", "116.5", "lat", "39.9");
+        ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.4);
+        fix.setLatitude(39.9);
+        fix.setTime(System.currentTimeMillis());
+        locations.simulateLocation(fix);
+        TestServer.waitFor(() -> AppContext.instance().getLongitude() == 116.4);
         SimpleBackActivity near = TestServer.open(SimpleBackPage.NearFriend, null);
         ListView list = list(near, R.id.listview);
         TestServer.waitFor(() -> filled(list));
         assertEquals("小玩", ((UserRound) first(list)).getNickName());
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("8.54 km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("1分钟前", ((TextView) row.findViewById(R.id.tv_last_time)).getText().toString());
         SimpleBackActivity around = TestServer.open(SimpleBackPage.NearAround, null);
         ListView aroundList = list(around, R.id.listview);
         TestServer.waitFor(() -> filled(aroundList));
@@ -113,6 +133,7 @@ public class FriendsTest {
         TestServer.waitFor(() -> posts.getCount() > posts.getHeaderViewsCount() + 1);
 
         // unfollow, then follow again, through the action pop-up
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.action_right_image).getVisibility());
         page.findViewById(R.id.action_right_image).performClick();
         android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(page.getString(R.string.no_care), ((TextView) popup.findViewById(R.id.tv_addfriend)).getText());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,6 +43,11 @@ public class MessagesTest {
         return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
     }
 
+    static int side(ListView list, int position) {
+        return ((android.widget.LinearLayout) list.getAdapter().getView(position, null, list)).getGravity()
+                & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
     @Test
     public void aLetterIsListedReadAndAnswered() throws Exception {
         String key = TestServer.call("KKAccount/LogOn", "UserName", "13800000002", "Password", "123456")
@@ -76,6 +82,11 @@ public class MessagesTest {
         ((EditText) talk.findViewById(R.id.et_sendmessage)).setText("好啊");
         talk.findViewById(R.id.btn_send).performClick();
         TestServer.waitFor(() -> talk.findViewById(R.id.btn_send).isEnabled());
+        // the letter received shows on the left, the user's own on the right
+        assertEquals(Gravity.LEFT, side(lines, lines.getHeaderViewsCount()));
+        int own = lines.getHeaderViewsCount() + talk.adapter.getDataSize() - 1;
+        assertEquals("好啊", ((UserLetter) lines.getItemAtPosition(own)).getLetter());
+        assertEquals(Gravity.RIGHT, side(lines, own));
         assertTrue(TestServer.call("KKUser/Letter", "UserId", "10002", "UserKey", key, "SendUserId", "0")
                 .getJSONArray("ObjData").toString().contains("好啊"));
     }

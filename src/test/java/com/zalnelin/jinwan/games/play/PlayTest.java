@@ -22,6 +22,11 @@ import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 
+import io.rong.imlib.RongIMClient;
+import io.rong.message.TextMessage;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Playing a game: its page, the chat room and floating text, speech input, the bars, share and score. */
@@ -73,6 +79,15 @@ public class PlayTest {
         activity.findViewById(R.id.btn_game_send).performClick();
         TestServer.waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().contains("\"冲啊\""));
         assertTrue(shadowOf(web(activity)).getLastLoadedUrl().startsWith("javascript:CW.DanmuManager"));
+        // the own line floats once; another user's line in the room floats too
+        web(activity).loadUrl("about:blank");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("about:blank", shadowOf(web(activity)).getLastLoadedUrl());
+        RongIMClient other = new RongIMClient("token-10002");
+        other.joinChatRoom("room-103", 5, new JoinRoomCallback(null));
+        TextMessage line = TextMessage.obtain("加油");
+        other.sendMessage(RongIMClient.ConversationType.CHATROOM, "room-103", line, new MessageSendCallback(activity, line));
+        TestServer.waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().contains("\"加油\""));
 
         // the floating text can be switched off
         activity.findViewById(R.id.play_letter).performClick();

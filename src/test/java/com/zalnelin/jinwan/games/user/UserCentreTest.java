@@ -112,6 +112,15 @@ public class UserCentreTest {
         String url = AppContext.instance().getLoginInfo().getPicpath(0);
         String path = url.substring(url.indexOf("uploadimg/"));
         TestServer.waitFor(() -> TestServer.start().data().file(path) != null);
+
+        // the me tab's header shows the uploaded picture
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        String header = AppContext.instance().getLoginInfo().getPicpath(2);
+        TestServer.waitFor(() -> AppContext.imgcache.getFromCache(header) != null);
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) main.findViewById(R.id.iv_head)).getDrawable();
+        assertEquals(AppContext.imgcache.getFromCache(header),
+                ((android.graphics.drawable.BitmapDrawable) shown).getBitmap());
     }
 
     @Test

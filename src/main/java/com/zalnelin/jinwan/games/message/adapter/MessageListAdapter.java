@@ -35,9 +35,8 @@ public class MessageListAdapter extends ListBaseAdapter {
         // it was created with.
         if (null == convertView || null == convertView.getTag()) {
 
-            // Ids are compared with !=; messages not sent by the logged-in user use the left
-            // layout.
-            if (itemData.getSendid() != user.getUserid()) {
+            // Messages not sent by the logged-in user use the left layout.
+            if (!user.getUserid().equals(itemData.getSendid())) {
                 // 接收方
                 convertView = getLayoutInflater(parent.getContext()).inflate(R.layout.list_cell_msg_left, null);
 
@@ -83,7 +82,7 @@ public class MessageListAdapter extends ListBaseAdapter {
         viewHolder.userName.setText(itemData.getSendnickname());
 
         // The current user's own rows take the avatar from the login info rather than the message.
-        if (itemData.getSendid() != user.getUserid()) {
+        if (!user.getUserid().equals(itemData.getSendid())) {
             AppContext.imgcache.get(itemData.getSendheadpic(), viewHolder.head);
         } else {
             AppContext.imgcache.get(user.getPicpath(0), viewHolder.head);
