@@ -465,8 +465,10 @@ public class ApiData {
                 if (!users.containsKey(other) || other.equals(uid)) {
                     return fail("没有这个用户");
                 }
+                if (!friends.get(other).contains(uid)) {
+                    newFollowers.merge(other, 1, Integer::sum);
+                }
                 befriend(uid, other);
-                newFollowers.merge(other, 1, Integer::sum);
                 return ok(new JSONArray());
             }
             case "KKUser/FriendRemove": {
