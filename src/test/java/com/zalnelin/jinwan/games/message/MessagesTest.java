@@ -75,7 +75,7 @@ public class MessagesTest {
 
         MessageSendRec talk = Robolectric.buildActivity(MessageSendRec.class, open).setup().get();
         ListView lines = list(talk.getWindow().getDecorView(), R.id.listview);
-        TestServer.waitFor(() -> lines.getCount() > lines.getHeaderViewsCount());
+        TestServer.waitFor(() -> lines.getItemAtPosition(lines.getHeaderViewsCount()) instanceof UserLetter);
         // an empty letter is not sent
         talk.findViewById(R.id.btn_send).performClick();
         assertTrue(talk.findViewById(R.id.btn_send).isEnabled());
@@ -95,7 +95,7 @@ public class MessagesTest {
     public void aPickedFriendOpensAPrivateChat() {
         FriendListAct pick = Robolectric.buildActivity(FriendListAct.class).setup().get();
         ListView friends = list(pick.getWindow().getDecorView(), R.id.country_lvcountry);
-        TestServer.waitFor(() -> friends.getCount() > friends.getHeaderViewsCount());
+        TestServer.waitFor(() -> friends.getItemAtPosition(friends.getHeaderViewsCount()) instanceof com.zalnelin.jinwan.games.model.User);
         View row = friends.getAdapter().getView(friends.getHeaderViewsCount(), null, friends);
         row.performClick();
         pick.findViewById(R.id.action_right_text).performClick();
