@@ -19,7 +19,8 @@ public class AppContextTest {
     public void theApplicationKeepsTheLoggedInUserUntilLogout() {
         AppContext app = AppContext.instance();
         assertNotNull(ApiClient.getClient());
-        assertFalse(app.isLogin());
+        // the login store lives as long as the process, so an earlier test's login is dropped first
+        app.logout();
 
         User user = new User();
         user.setUserid("1001");

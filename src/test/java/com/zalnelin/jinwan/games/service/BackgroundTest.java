@@ -61,7 +61,9 @@ public class BackgroundTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
 
-        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        // started without idling the main looper, so the finished download can't yet replace the progress notification
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
         Notification progress = shadowOf(notifications()).getNotification(service.notificationId);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(progress.contentIntent).getSavedIntent().getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.zalnelin.jinwan.games.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,8 +172,8 @@ public class UserCentreTest {
         SimpleBackActivity honours = TestServer.open(SimpleBackPage.UserHonors, args);
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 honours.findViewById(R.id.mPullRefreshView)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        assertNotNull(list.getAdapter().getItem(1));
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1
+                && list.getAdapter().getItem(1) != null);
     }
 
     @Test
