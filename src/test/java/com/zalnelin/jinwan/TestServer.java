@@ -60,6 +60,11 @@ public final class TestServer {
         return new org.json.JSONObject(start().data().answer(path, params, new java.util.HashMap<>()));
     }
 
+    /** Answers a request's handler as the HTTP library does when the connection fails: no body. */
+    public static void failConnection(com.loopj.android.http.AsyncHttpResponseHandler handler) {
+        handler.onFailure(0, null, (byte[]) null, new java.net.ConnectException("no network"));
+    }
+
     /** Runs the main looper, its clock going on, until the condition holds (answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -51,10 +51,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			finish();
 		} else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 
-			// The auth code is passed to the login screen through its static instance, which must
-			// already exist.
+			// The auth code is passed to the login screen through its static instance, when it
+			// is still there.
 			String code = ((SendAuth.Resp) baseResp).code;
-			LoginActivity.instance.requestWeixinToken(code);
+			if (LoginActivity.instance != null) {
+				LoginActivity.instance.requestWeixinToken(code);
+			}
 			finish();
 		}
 

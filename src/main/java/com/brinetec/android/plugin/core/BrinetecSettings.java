@@ -120,9 +120,8 @@ public final class BrinetecSettings {
 		    		} catch (Exception e) {}
 		    	}
 		    	// The saved index is reused only within DnsSwitchTime minutes, 1440 by default
-		    	// (one day), e.g. 1440*60*1000 = 86,400,000 ms. The product is an int and
-		    	// overflows for switch times above about 35,791 minutes.
-		    	if (new Date().getTime()-vLastSave <= vSwitchTime*60*1000) {
+		    	// (one day), e.g. 1440*60*1000 = 86,400,000 ms, counted as a long.
+		    	if (new Date().getTime()-vLastSave <= vSwitchTime*60*1000L) {
 		    		domainIndex = Integer.parseInt(vIndex);
 		    	} else {
 		    		domainIndex = 0;

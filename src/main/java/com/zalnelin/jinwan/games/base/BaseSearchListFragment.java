@@ -116,7 +116,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
             User friend = (User) mFriendList.get(i);
             // 汉字转换成拼音
             String pinyin = characterParser.getSpelling(friend.getNickname());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 // 获取汉语字符串转换成拼音后的第一个首字母
@@ -273,11 +273,11 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
 	}
 
 	/**
-	 * page 0 shows the full-screen error; otherwise the list stays and the adapter footer shows
-	 * state 5.
+	 * The first page shows the full-screen error; otherwise the list stays and the adapter footer
+	 * shows state 5.
 	 */
 	protected void showError(String error) {
-        if (page == 0) {
+        if (page == 1) {
             emptyLayout.setErrorType(1);
         } else {
             emptyLayout.setErrorType(4);

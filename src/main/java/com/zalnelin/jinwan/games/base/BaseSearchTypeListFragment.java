@@ -189,7 +189,7 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
 	}
 
 	protected void showError(String error) {
-        if (page == 0) {
+        if (page == 1) {
             emptyLayout.setErrorType(1);
         } else {
             emptyLayout.setErrorType(4);

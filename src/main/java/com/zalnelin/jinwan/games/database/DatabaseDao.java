@@ -162,7 +162,7 @@ public class DatabaseDao {
             values.put("age", user.getAge());
             values.put("mobile", user.getMobile());
             values.put("viplevel", user.getViplevel() == null ? "" : user.getViplevel());
-            values.put("money", user.getMobile());
+            values.put("money", user.getMoney());
             values.put("email", user.getEmail());
             ret = insert("user_firiends", "userid,userkey,nickname,sex,province,city,sign,picpath,age,mobile,viplevel,money,email", values);
             closeDatabase();

@@ -58,6 +58,9 @@ public class AddDynamicAct extends BaseActivity {
 	@Override
 	protected void init(Bundle savedInstanceState) {
 	 	super.init(savedInstanceState);
+	 	if (savedInstanceState != null) {
+	 		cameraUri = savedInstanceState.getParcelable("cameraUri");
+	 	}
 	 	// The bitmap is decoded again on every init and kept in a static field, so it outlives
 	 	// this activity and is shared by every instance.
 	 	addPicBitmap =
@@ -68,6 +71,13 @@ public class AddDynamicAct extends BaseActivity {
 	 	//关闭按钮
 	 	findViewById(R.id.action_left).setOnClickListener(new CloseAddDynamicClickListener(this));
 	 	setRightTextButton(R.string.main_menu_post, new PublishDynamicClickListener(this));
+	}
+
+	/** Keeps the camera's target while the camera app is open, in case this screen is recreated. */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
 	}
 
 	@Override

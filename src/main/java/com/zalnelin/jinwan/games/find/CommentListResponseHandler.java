@@ -7,7 +7,6 @@ import com.zalnelin.jinwan.games.utils.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,8 +22,9 @@ class CommentListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, Throwable throwable,JSONArray response) {
-
+	public void onFailure(int i, Header[] aheader, Throwable throwable,JSONObject response) {
+		// The comments already shown stay, and the pull ends.
+		activity.uiHandler.sendEmptyMessage(0);
 		super.onFailure(i, aheader, throwable,response);
 	}
 

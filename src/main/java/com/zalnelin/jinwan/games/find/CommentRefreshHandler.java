@@ -6,7 +6,8 @@ import android.os.Message;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 
 /**
- * Appends the loaded comments; fewer than one network page means the last page, state 4.
+ * Shows the loaded comments in place of the earlier rows; fewer than one network page means the
+ * last page, state 4.
  */
 class CommentRefreshHandler extends Handler {
 	final DynamicDetailAct activity;
@@ -17,6 +18,7 @@ class CommentRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		activity.commentAdapter.clear();
 		activity.commentAdapter.addData(activity.comments);
 		if (activity.comments.size() < NetworkUtils.getPageSize()) {
 			activity.commentAdapter.setState(4);

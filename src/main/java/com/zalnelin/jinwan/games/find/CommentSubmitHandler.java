@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Success tells the activity's handler to refresh; failure only shows a toast.
+ * Success tells the activity's handler to refresh; failure closes the wait dialog and shows a toast.
  */
 class CommentSubmitHandler extends JsonHttpResponseHandler {
 	final CommentSubmitListener listener;
@@ -25,6 +25,7 @@ class CommentSubmitHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		listener.activity.hideWaitDialog();
 		AppContext.showToast(R.string.tip_network_slow);
 	}
 }

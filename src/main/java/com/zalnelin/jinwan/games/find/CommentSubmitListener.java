@@ -43,7 +43,7 @@ class CommentSubmitListener implements View.OnClickListener {
 			return;
 		}
 
-		// The progress shown here is not closed in the shown handlers.
+		// The progress shown here is closed by CommentSubmitHandler's answer.
 		activity.showWaitDialog("正在提交...");
 
 		UserApi.addKkComment(activity.loginUser.getUserid(), activity.loginUser.getUserkey(), activity.dynamicId, content, new CommentSubmitHandler(this));

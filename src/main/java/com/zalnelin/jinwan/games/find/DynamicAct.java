@@ -140,7 +140,7 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every result code is shown as a toast before it is checked.
-		AppContext.showToast(resultCode);
+		AppContext.showToast(String.valueOf(resultCode));
 		if(resultCode==RESULT_OK){
 			adapter.notifyDataSetChanged();//resultCode 返回的-1
 		}

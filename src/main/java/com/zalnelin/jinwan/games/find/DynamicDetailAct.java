@@ -235,8 +235,8 @@ public class DynamicDetailAct extends BaseActivity {
 		double cx = 0;
 		double cy = 0;
 		try {
-			// Location is read as JSON with X and Y fields. A null location falls through to the
-			// fallback below and throws there.
+			// Location is read as JSON with X and Y fields, else as "[x,y]"; a missing location or
+			// one in neither form keeps 0,0.
 			JSONObject jsonObject=new JSONObject(location);
 			cx = jsonObject.getDouble("X");
 			cy =jsonObject.getDouble("Y");
@@ -246,10 +246,14 @@ public class DynamicDetailAct extends BaseActivity {
 			location=location.replace("[", "");
 			location=location.replace("]", "");
 			String[] aa=location.split(",");
-			// The fallback expects "[x,y]"; fewer than two parts or non-numeric text throws and is
-			// not caught.
-			cx=Double.parseDouble(aa[0]);
-			cy=Double.parseDouble(aa[1]);
+			try {
+				cx=Double.parseDouble(aa[0]);
+				cy=Double.parseDouble(aa[1]);
+			} catch (RuntimeException e2) {
+				e2.printStackTrace();
+			}
+		} catch (NullPointerException e) {
+			e.printStackTrace();
 		}
 		// The viewer's longitude and latitude are passed before the post's X and Y, so X is
 		// treated as longitude.

@@ -199,9 +199,8 @@ public class FindNewsListActivity extends BaseActivity implements
 			LogUtils.log(TAG, reason);
 		}
 		
-		// page starts at 1 and refresh resets it to 1, so this branch is not reached by the shown
-		// code; errors take the footer-retry path.
-		if (page == 0) {
+		// A failed first page shows the reconnect screen; a later page the footer retry state 5.
+		if (page == 1) {
 			//第一次加载错误，显示错误界面设置为重连
 			errorLayout.setErrorType(1);
 			

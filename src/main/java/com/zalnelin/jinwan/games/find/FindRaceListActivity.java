@@ -200,8 +200,8 @@ public class FindRaceListActivity extends BaseActivity implements
 			LogUtils.log(TAG, reason);
 		}
 		
-		// page is never 0 in the shown flow, so failures show the footer retry state 5.
-		if (page == 0) {
+		// A failed first page shows the reconnect screen; a later page the footer retry state 5.
+		if (page == 1) {
 			//第一次加载错误，显示错误界面设置为重连
 			errorLayout.setErrorType(1);
 			

@@ -15,5 +15,6 @@ class ErrorRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.emptyLayout.setErrorType(2);
+        activity.loadFriends();
     }
 }

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.util.Collections;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FriendListResponseHandler extends JsonHttpResponseHandler {
@@ -24,8 +23,9 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
-                          JSONArray errorResponse) {
-        activity.emptyLayout.setErrorType(4);
+                          JSONObject errorResponse) {
+        activity.emptyLayout.setErrorType(1);
+        activity.refreshListView.onRefreshComplete();
 
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }

@@ -10,8 +10,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * On success, message 0 to the activity's uiHandler starts the post-comment reset; on failure only
- * a toast is shown.
+ * On success, message 0 to the activity's uiHandler starts the post-comment reset; on failure the
+ * wait dialog closes and a toast is shown.
  */
 class CommentPostHandler extends JsonHttpResponseHandler {
   final CommentSubmitListener listener;
@@ -22,6 +22,7 @@ class CommentPostHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        this.listener.activity.hideWaitDialog();
         AppContext.showToast(R.string.tip_network_slow);
     }
 

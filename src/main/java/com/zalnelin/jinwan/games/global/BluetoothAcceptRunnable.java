@@ -19,14 +19,15 @@ class BluetoothAcceptRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// Loops forever accepting connections; accepted sockets are discarded, and an accept
-		// failure only logs and retries.
+		// Loops accepting connections; accepted sockets are discarded, and an accept failure (the
+		// socket closed or Bluetooth off) ends the loop.
 		while (true) {
 			// 等待客户端连接
 			try {
 				serverSocket.accept();
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.zalnelin.jinwan.games.main;
 import android.view.View;
 
 /**
- * Closes the round dialog that is currently shown.
+ * Closes the play-together popup that is currently shown.
  */
 class FindRadarDismissClickListener implements View.OnClickListener {
 

@@ -24,8 +24,8 @@ class ContactInfoProvider implements RongIM.GetUserInfoProvider {
         } else {
             img = user.getPicpath(0);
         }
-        // Always answers with this one contact, whatever id is asked for.
-        return new RongIMClient.UserInfo(user.getUserid(), user.getNickname(), img);
+        // Answers for this one contact only; other ids are not known here.
+        return user.getUserid().equals(arg0) ? new RongIMClient.UserInfo(user.getUserid(), user.getNickname(), img) : null;
     }
 
 }

@@ -11,7 +11,8 @@ class ErrorLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only switches the layout to its loading state; no request is started here.
+        // Shows the loading state and asks for the friends again.
         this.activity.emptyLayout.setErrorType(2);
+        this.activity.loadFriends();
     }
 }

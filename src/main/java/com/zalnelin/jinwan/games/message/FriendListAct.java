@@ -136,9 +136,9 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 		for (int i = 0; i < users.size(); i++) {
 			// 汉字转换成拼音
 			String pinyin = sharedHelper.getSpelling(users.get(i).getNickname());
-			// Only the first character of the pinyin decides the section; an empty nickname whose
-			// pinyin is empty would throw here.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// Only the first character of the pinyin decides the section; an empty nickname goes
+			// under "#".
+			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {

@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.util.Collections;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FriendListHandler extends JsonHttpResponseHandler {
@@ -20,10 +19,11 @@ class FriendListHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 
-        // On failure the loading layout is dismissed but the list is left empty.
-        this.activity.emptyLayout.setErrorType(4);
+        // On failure the error layout offers a retry and the pull ends.
+        this.activity.emptyLayout.setErrorType(1);
+        this.activity.pullListView.onRefreshComplete();
 
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }

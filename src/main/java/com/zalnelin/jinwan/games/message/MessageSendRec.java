@@ -131,6 +131,9 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	}
 
 	protected void loadData(boolean refresh) {
+		if (refresh) {
+			letters.clear();
+		}
 		appendPage();
 	}
 
@@ -164,8 +167,9 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 		int[] range = PageRange.computeRange(20,
 				pageIndex);
 
-		// Letters accumulate across pages and the whole list is handed to the adapter each time.
-		letters.addAll(loadLetters(range));
+		// Letters accumulate across pages and the whole list replaces the adapter's rows each time.
+		List<UserLetter> page = loadLetters(range);
+		letters.addAll(page);
 		// pageIndex is recomputed from the total loaded, e.g. 40 letters give page 2 while 45 give
 		// page 3, so a partly filled page is asked for again next time.
 		if (letters.size() % 20 == 0) {
@@ -178,9 +182,12 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 					/ 20 + 1;
 		}
 
+		adapter.clear();
 		adapter.addData(letters);
 		emptyLayout.setErrorType(4);
-		adapter.setState(0);
+		// A full page means more may follow; back to idle so the next page can load.
+		adapter.setState(page.size() < 20 ? 2 : 1);
+		loadState = 0;
 
 		pullListView.onRefreshComplete();
 	}

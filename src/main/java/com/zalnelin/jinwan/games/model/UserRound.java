@@ -206,6 +206,9 @@ public class UserRound extends Base implements Parcelable {
 		dest.writeString(PicPath);
 		dest.writeString(Dis);
 		dest.writeString(LastDate);
+		dest.writeString(Sex);
+		dest.writeInt(Age);
+		dest.writeStringArray(GameList);
 	}
 
 	public UserRound(Parcel in) {
@@ -215,6 +218,9 @@ public class UserRound extends Base implements Parcelable {
 		PicPath = in.readString();
 		Dis = in.readString();
 		LastDate = in.readString();
+		Sex = in.readString();
+		Age = in.readInt();
+		GameList = in.createStringArray();
 	}
 
 	public static final Parcelable.Creator<UserRound> CREATOR = new UserRoundCreator();

@@ -21,10 +21,10 @@ class ChatMessageListener implements RongIMClient.OnReceiveMessageListener {
 		JSONObject receiveJson;
 		try {
 			receiveJson = (JSONObject) jsonParser.nextValue();
-			activity.receivedContent = receiveJson.getString("content");
-			activity.receivedExtra = receiveJson.getString("extra");
 			Message msg = Message.obtain();
 			msg.what = 1;
+			// Each line travels in its own message: content, then extra (the sender's name).
+			msg.obj = new String[] { receiveJson.getString("content"), receiveJson.getString("extra") };
 			activity.chatHandler.sendMessageDelayed(msg, 200);
 		} catch (JSONException e) {
 			e.printStackTrace();

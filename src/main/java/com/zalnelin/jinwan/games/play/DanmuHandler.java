@@ -52,12 +52,13 @@ class DanmuHandler extends Handler {
 			activity.receivedContent = "";
 			activity.chatInput.setText("");
 		} else if (msg.what == 1) {
+			String[] line = (String[]) msg.obj;
 			if (activity.letterButton.getTag() == "0") {
 				activity.webView
 						.loadUrl("javascript:CW.DanmuManager.getInstance().playDanMu(1, \"房间\", \""
-								+ escapeJs(activity.receivedExtra)
+								+ escapeJs(line[1])
 								+ "\", \""
-								+ escapeJs(activity.receivedContent) + "\");");
+								+ escapeJs(line[0]) + "\");");
 			}
 			activity.receivedContent = "";
 		} else {

@@ -52,7 +52,7 @@ class DragTouchListener implements View.OnTouchListener {
 				top = bottom - v.getHeight();
 			}
 			activity.layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-			activity.layoutParams.setMargins(left, top, right, bottom);
+			activity.layoutParams.setMargins(left, top, 0, 0);
 			activity.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 			v.requestLayout();
 			activity.statusBarHeight = (int) e.getRawX();

@@ -86,7 +86,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	private String engineType = "cloud";
 	int pendingCount = 0;
 	String receivedContent = "";
-	String receivedExtra;
 
 	private Button sendButton;
 	private ImageView voiceButton;
@@ -291,8 +290,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
 	void shareToWeChat(int scene) {
 		WXWebpageObject webpage = new WXWebpageObject();
-		webpage.webpageUrl = gameUrl + "?UserId=" + user.getUserid()
-				+ "&UserKey=" + user.getUserkey();
+		webpage.webpageUrl = gameUrl + "?UserId=" + user.getUserid();
 		WXMediaMessage wxMessage = new WXMediaMessage(webpage);
 		wxMessage.title = getResources().getString(R.string.app_name);
 		wxMessage.description = getResources().getString(R.string.loginbtn);

@@ -27,7 +27,7 @@ class PlayWebViewClient extends WebViewClient {
 		// 页面加载完成后注入弹幕脚本
 		String createdScript = "var newscript = document.createElement(\"script\");";
 		String scriptSrc = createdScript
-				+ "newscript.src=\"http://www.games.example/Games/danmu.js\";";
+				+ "newscript.src=\"https://www.games.example/Games/danmu.js\";";
 		String scriptType = scriptSrc + "newscript.type=\"text/javascript\";";
 		String scriptDefer = scriptType + "newscript.defer=true;";
 		String scriptContent = scriptDefer

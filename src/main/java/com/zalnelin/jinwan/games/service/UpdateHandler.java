@@ -22,6 +22,8 @@ class UpdateHandler extends Handler {
 		case 0: {
 			service.notification.setLatestEventInfo(service, service.zone,
 					"下载失败", service.pendingIntent);
+			service.notificationManager.notify(service.notificationId,
+					service.notification);
 			break;
 		}
 		case 1: {

@@ -55,7 +55,7 @@ public class SearchDevicesView extends RelativeLayout {
 
 	/**
 	 * Runs from every constructor, before any children are inflated or added, so both lookups can
-	 * return null here. startPointerAnimation then fails unless the children exist by that time.
+	 * return null there; it runs again once the layout's children are in (onFinishInflate).
 	 */
 	private void initBitmap() {
 		kkradar = (ImageView) findViewById(R.id.iv_kkradar);
@@ -74,6 +74,12 @@ public class SearchDevicesView extends RelativeLayout {
 		operatingAnim.setRepeatCount(Animation.INFINITE);
 		LinearInterpolator lin = new LinearInterpolator();
 		operatingAnim.setInterpolator(lin);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		initBitmap();
 	}
 
 	private RotateAnimation operatingAnim;

@@ -41,7 +41,7 @@ class AddFriendResponseHandler extends JsonHttpResponseHandler {
         }
         // On success the button turns gray and switches to the delete label, and isFriend is set
         // so the next tap removes the friend.
-        if (result.isIsSuccess()) {
+        if (result != null && result.isIsSuccess()) {
             AppContext.showToast(R.string.add_firend_success);
             activity.isFriend = true;
             activity.addFriendButton.setBackground(activity.getResources()

@@ -38,7 +38,7 @@ class FollowHandler extends JsonHttpResponseHandler{
         }
         // On success the button shows the unfollow label and isFriend is set, so the next tap
         // unfollows.
-        if (result.isIsSuccess()) {
+        if (result != null && result.isIsSuccess()) {
             AppContext.showToast(R.string.add_firend_success);
             activity.addFriendButton.setText(activity.getString(R.string.no_care));
             activity.isFriend = true;

@@ -28,7 +28,7 @@ class ForgetPassResponseHandler extends JsonHttpResponseHandler {
                     LogUtils.log(ForgetPassActivity.TAG, "cookie:" + c.getName());
                     tmpcookies = new StringBuilder(String.valueOf(tmpcookies)).append(c.getName()).append("=").append(c.getValue()).append(";").toString();
                 }
-                AppContext.instance().setProperty("cookie", "");
+                AppContext.instance().setProperty("cookie", tmpcookies);
                 ApiClient.setCookieHeader(ApiClient.getCookie(AppContext.instance()));
             }
             Result res = Result.parse(response);

@@ -144,11 +144,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (user != null && "0".equals(user.getPlatformType())) {
 			// 已保存密码时自动登录，除非用户手动注销
 			if (user.getPwd() != null) {
-				showWaitDialog(R.string.progress_login);
 				usernameEdit.setText(user.getAccount());
 				passwordEdit.setText(user.getPwd());
 				AppContext.imgcache.get(user.getPicpath(2), headImage);
 				if (!AppContext.instance().logout) {
+					showWaitDialog(R.string.progress_login);
 					attemptLogin();
 				}
 			} else {

@@ -31,7 +31,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                 for (Cookie c : mCookies.getCookies()) {
                     tmpcookies = new StringBuilder(String.valueOf(tmpcookies)).append(c.getName()).append("=").append(c.getValue()).append(";").toString();
                 }
-                AppContext.instance().setProperty("cookie", "");
+                AppContext.instance().setProperty("cookie", tmpcookies);
                 ApiClient.setCookieHeader(ApiClient.getCookie(AppContext.instance()));
             }
             Result res = Result.parse(response);

@@ -19,7 +19,7 @@ class RongUserInfoProvider implements RongIM.GetUserInfoProvider{
 
     @Override
     public RongIMClient.UserInfo getUserInfo(String s) {
-        // Every id asked for gets the same user's details, whatever s holds.
-        return new RongIMClient.UserInfo(activity.userId + "", activity.nickname, activity.headPicUrl);
+        // Only the shown user's id gets their details; other ids are not known here.
+        return (activity.userId + "").equals(s) ? new RongIMClient.UserInfo(activity.userId + "", activity.nickname, activity.headPicUrl) : null;
     }
 }

@@ -4,7 +4,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Answers every id with the profile user's info, whatever id is asked for.
+ * Answers the profile user's id with their info; other ids are not known here.
  */
 class UserInfoProvider implements RongIM.GetUserInfoProvider {
 
@@ -19,7 +19,7 @@ class UserInfoProvider implements RongIM.GetUserInfoProvider {
 	public RongIMClient.UserInfo getUserInfo(String s) {
 		RongIMClient.UserInfo info = new RongIMClient.UserInfo(activity.userId + "",
 				activity.nickname, activity.avatarUrl);
-		return info;
+		return (activity.userId + "").equals(s) ? info : null;
 	}
 
 }

@@ -25,8 +25,8 @@ public class DesCipher {
      } catch (Exception e) {  
       e.printStackTrace();  
      }  
-     // on failure the input is returned unchanged
-     return data;  
+     // on failure there is no result
+     return null;  
     }  
       
     private static String bytesToHex(byte[] bytes) {  
@@ -61,8 +61,8 @@ public class DesCipher {
      } catch (Exception e) {  
       e.printStackTrace();  
      }  
-     // on failure the input is returned unchanged
-     return data;  
+     // on failure there is no result
+     return null;  
     }  
       
     //hex字符串转byte数组   

@@ -36,6 +36,7 @@ public class GeoDistance
 			key = "0公里以内";
 		} else {
 			key = "大于100公里";
+			return key;
 		}
 		String result = (long) parameter + key;
 		return result;

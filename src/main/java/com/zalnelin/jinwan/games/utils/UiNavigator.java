@@ -300,13 +300,16 @@ public class UiNavigator {
 
     public static void openBrowser(Context context, String url) {
         LogUtils.log("UIHelper", "openBrowser");
-        // Pins the browser component explicitly. On devices without that package, startActivity
-        // throws, and the catch shows a toast instead of crashing.
+        // Pins the stock browser where the device has it, else any browser takes the link; if
+        // none can, startActivity throws and the catch shows a toast instead of crashing.
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setClassName("com.android.browser",
                     "com.android.browser.BrowserActivity");
+            if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+                intent.setComponent(null);
+            }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {

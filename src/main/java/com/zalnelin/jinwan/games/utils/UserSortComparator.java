@@ -16,7 +16,11 @@ public class UserSortComparator implements Comparator
 
     private int compareByLetters(User user0, User user1)
     {
-        if (user0.getSortLetters().equals("@")
+        if (user0.getSortLetters().equals(user1.getSortLetters()))
+        {
+            return 0;
+        }
+        else if (user0.getSortLetters().equals("@")
                 || user1.getSortLetters().equals("#"))
         {
             return -1;

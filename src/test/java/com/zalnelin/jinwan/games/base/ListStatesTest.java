@@ -50,6 +50,18 @@ public class ListStatesTest {
     }
 
     @Test
+    public void aSearchWhoseFirstPageNeitherNetworkNorCacheGivesShowsTheErrorScreen() {
+        com.zalnelin.jinwan.TestServer.logIn("13800000001", "123456");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("keyword", "数");
+        BaseSearchListFragment games = (BaseSearchListFragment) com.zalnelin.jinwan.TestServer
+                .open(com.zalnelin.jinwan.games.model.SimpleBackPage.SearchGame, args)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        com.zalnelin.jinwan.TestServer.failConnection(games.responseHandler);
+        com.zalnelin.jinwan.TestServer.waitFor(() -> games.emptyLayout.getErrorState() == EmptyLayout.NETWORK_ERROR);
+    }
+
+    @Test
     public void theEmptyLayoutRetriesOnlyAfterAnError() {
         EmptyLayout layout = new EmptyLayout(activity);
         final int[] clicks = new int[1];

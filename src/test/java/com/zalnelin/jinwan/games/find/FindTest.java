@@ -117,6 +117,17 @@ public class FindTest {
         assertTrue(seeded);
         feed.findViewById(R.id.action_right_image).performClick();
         assertEquals(AddDynamicAct.class.getName(), next().getComponent().getClassName());
+        // coming back from a screen the feed opened
+        feed.onActivityResult(1, android.app.Activity.RESULT_OK, null);
+        assertEquals("-1", ShadowToast.getTextOfLatestToast());
+
+        // a post that came without a location is shown and opened all the same
+        org.json.JSONObject nowhere = feed().getJSONObject(0).put("loc", org.json.JSONObject.NULL);
+        UserKKModel post = UserKKModel.parse(nowhere);
+        feed.adapter.addItem(post);
+        feed.adapter.getView(feed.adapter.getDataSize() - 1, null, list);
+        com.zalnelin.jinwan.games.utils.UiNavigator.openDynamicDetail(feed, post);
+        Robolectric.buildActivity(DynamicDetailAct.class, next()).setup();
 
         // one user's posts
         com.zalnelin.jinwan.games.utils.UiNavigator.openDynamicList(RuntimeEnvironment.getApplication(), "10001");
@@ -137,6 +148,15 @@ public class FindTest {
         }
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         Album.path = picture.getAbsolutePath();
+        // a photo taken while the screen was rebuilt still comes in
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.android.controller.ActivityController<AddDynamicAct> camera =
+                Robolectric.buildActivity(AddDynamicAct.class).setup();
+        camera.get().openCamera();
+        camera.recreate();
+        camera.get().onActivityResult(1, android.app.Activity.RESULT_OK, null);
+        assertTrue(ImageSelector.selectedImages.get(0).getBitmap() != null);
+        ImageSelector.selectedImages.clear();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         GridView grid = (GridView) album.findViewById(R.id.album_grid);
         assertEquals(1, grid.getAdapter().getCount());
@@ -188,6 +208,25 @@ public class FindTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> feedPost(postId).optString("CommentCount").equals("0"));
 
+        // a comment that can't be sent closes the wait
+        detail.showWaitDialog("正在提交...");
+        TestServer.failConnection(new CommentSubmitHandler(new CommentSubmitListener(detail)));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // a reload that fails, or that the server turns down, keeps each comment once and ends the pull
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("再来");
+        detail.findViewById(R.id.btn_sendcomment).performClick();
+        TestServer.waitFor(() -> detail.commentAdapter.getDataSize() == 1
+                && "再来".equals(((com.zalnelin.jinwan.games.model.Comment) detail.commentAdapter._data.get(0)).getContent()));
+        // (the pull's own load is the one that fails)
+        detail.listView.setOnRefreshListener((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>) null);
+        detail.listView.setRefreshing();
+        TestServer.failConnection(new CommentListResponseHandler(detail));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!detail.listView.isRefreshing());
+        new CommentListResponseHandler(detail).onSuccess(200, null, new org.json.JSONObject("{\"IsSuccess\":false,\"Msg\":\"busy\"}"));
+        TestServer.waitFor(() -> true);
+        assertEquals(1, detail.commentAdapter.getDataSize());
+
         detail.findViewById(R.id.btn_detail_report).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> TestServer.start().data().reports().contains("10001>10002"));
@@ -223,6 +262,22 @@ public class FindTest {
         raceList.performItemClick(raceList.getAdapter().getView(raceList.getHeaderViewsCount(), null, raceList),
                 raceList.getHeaderViewsCount(), 0);
         assertTrue(next().getStringExtra("url").contains("Inform/301"));
+
+        // a first page that fails shows the reconnect screen
+        FindRaceListActivity failed = Robolectric.buildActivity(FindRaceListActivity.class).setup().get();
+        new RaceListResponseHandler(failed).onFailure(500, null, "Server Error", new java.io.IOException("500"));
+        TestServer.waitFor(() -> failed.errorLayout.getErrorState() == com.zalnelin.jinwan.games.ui.EmptyLayout.NETWORK_ERROR);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
+    public void aRacesPictureFitsTheScreenOnADenseOne() {
+        FindRaceListActivity races = Robolectric.buildActivity(FindRaceListActivity.class).setup().get();
+        ListView raceList = list(races);
+        TestServer.waitFor(() -> raceList.getCount() > raceList.getHeaderViewsCount() && first(raceList) != null);
+        View row = raceList.getAdapter().getView(raceList.getHeaderViewsCount(), null, raceList);
+        assertTrue(row.findViewById(R.id.iv_head).getLayoutParams().width
+                <= races.getResources().getDisplayMetrics().widthPixels);
     }
 
     /** The phone's picture store, with one picture. */
@@ -236,8 +291,8 @@ public class FindTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-            cursor.addRow(new Object[] { path });
+            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA });
+            cursor.addRow(new Object[] { 1, path });
             return cursor;
         }
 
@@ -248,7 +303,7 @@ public class FindTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return android.content.ContentUris.withAppendedId(uri, 1);
         }
 
         @Override

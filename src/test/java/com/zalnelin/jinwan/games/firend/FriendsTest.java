@@ -74,6 +74,24 @@ public class FriendsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserDetailActivity1.class.getName(), open.getComponent().getClassName());
+
+        // a friend without a nickname goes under "#"
+        User nameless = new User();
+        nameless.setNickname("");
+        assertEquals("#", friends.fillSortLetters(new java.util.ArrayList<>(java.util.Arrays.asList(nameless)))
+                .get(0).getSortLetters());
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatLoadsTheFriends() {
+        FriendAct friends = Robolectric.buildActivity(FriendAct.class).setup().get();
+        ListView list = list(friends, R.id.mPullRefreshView);
+        TestServer.waitFor(() -> filled(list));
+        friends.adapter.clear();
+        TestServer.failConnection(new FriendListResponseHandler(friends));
+        assertEquals(com.zalnelin.jinwan.games.ui.EmptyLayout.NETWORK_ERROR, friends.emptyLayout.getErrorState());
+        friends.emptyLayout.performClick();
+        TestServer.waitFor(() -> filled(list));
     }
 
     @Test
@@ -110,6 +128,14 @@ public class FriendsTest {
         ListView list = list(near, R.id.listview);
         TestServer.waitFor(() -> filled(list));
         assertEquals("小玩", ((UserRound) first(list)).getNickName());
+        // a user nearby travels whole in a parcel
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        ((UserRound) first(list)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserRound copy = UserRound.CREATOR.createFromParcel(parcel);
+        assertEquals(((UserRound) first(list)).getSex(), copy.getSex());
+        assertEquals(((UserRound) first(list)).getAge(), copy.getAge());
+        assertEquals(java.util.Arrays.asList(((UserRound) first(list)).getGameList()), java.util.Arrays.asList(copy.getGameList()));
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("8.54 km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("1分钟前", ((TextView) row.findViewById(R.id.tv_last_time)).getText().toString());

@@ -135,6 +135,11 @@ public class GamesTest {
         TestServer.waitFor(() -> comments.getCount() > comments.getHeaderViewsCount() + 1
                 && first(comments) != null && "真好玩".equals(((com.zalnelin.jinwan.games.model.GameComment) first(comments)).getBody()));
 
+        // a comment that can't be sent closes the wait
+        detail.showWaitDialog("正在提交...");
+        TestServer.failConnection(new CommentPostHandler(new CommentSubmitListener(detail)));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
         detail.findViewById(R.id.bottom).performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
@@ -154,6 +159,10 @@ public class GamesTest {
         com.zalnelin.jinwan.games.base.BaseFragment page = (com.zalnelin.jinwan.games.base.BaseFragment)
                 detail.getSupportFragmentManager().findFragmentById(R.id.container);
         TestServer.waitFor(() -> page.state == 0);
+        // the first tool opens the game's page with its comments
+        tools.getChildAt(0).performClick();
+        assertEquals(GameDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         tools.getChildAt(1).performClick();
         TestServer.waitFor(() -> {
             try {

@@ -16,6 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
     @Test
+    public void theBluetoothListenerStopsWhenItsSocketCloses() throws Exception {
+        android.bluetooth.BluetoothServerSocket socket = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
+                .listenUsingRfcommWithServiceRecord("jinwan", java.util.UUID.randomUUID());
+        socket.close();
+        Thread listener = new Thread(new BluetoothAcceptRunnable(AppContext.instance(), socket));
+        listener.setDaemon(true);
+        listener.start();
+        listener.join(5000);
+        assertFalse(listener.isAlive());
+    }
+
+    @Test
     public void theApplicationKeepsTheLoggedInUserUntilLogout() {
         AppContext app = AppContext.instance();
         assertNotNull(ApiClient.getClient());

@@ -87,8 +87,52 @@ public class MessagesTest {
         int own = lines.getHeaderViewsCount() + talk.adapter.getDataSize() - 1;
         assertEquals("好啊", ((UserLetter) lines.getItemAtPosition(own)).getLetter());
         assertEquals(Gravity.RIGHT, side(lines, own));
+        // the list recycles a row only for one of the same side
+        assertTrue(lines.getAdapter().getItemViewType(own) != lines.getAdapter().getItemViewType(lines.getHeaderViewsCount()));
         assertTrue(TestServer.call("KKUser/Letter", "UserId", "10002", "UserKey", key, "SendUserId", "0")
                 .getJSONArray("ObjData").toString().contains("好啊"));
+    }
+
+    @Test
+    public void aLongConversationPagesOnAndRefreshesWithoutRepeats() {
+        com.zalnelin.jinwan.games.database.DatabaseDao letters =
+                new com.zalnelin.jinwan.games.database.DatabaseDao(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 25; i++) {
+            UserLetter letter = new UserLetter();
+            letter.setUserletterid("talk" + i);
+            letter.setSendid(i % 2 == 0 ? "10099" : "10001");
+            letter.setRecvid(i % 2 == 0 ? "10001" : "10099");
+            letter.setSendnickname(i % 2 == 0 ? "远方" : "小金");
+            letter.setRecvnickname(i % 2 == 0 ? "小金" : "远方");
+            letter.setTitle("");
+            letter.setSendheadpic("");
+            letter.setLetter("第" + i + "封");
+            letter.setSenddate("1700000000");
+            letters.saveUserLetter(letter);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageSendRec.class)
+                .putExtra("userid", "10099").putExtra("nickName", "远方").putExtra("letterid", 0);
+        MessageSendRec talk = Robolectric.buildActivity(MessageSendRec.class, open).setup().get();
+        assertEquals(20, talk.adapter.getDataSize());
+        // scrolled to the end, the next page follows once
+        talk.onLastItemVisible();
+        assertEquals(25, talk.adapter.getDataSize());
+        assertEquals(25, new java.util.HashSet<Object>(talk.adapter._data).size());
+        // pulled again, the first page shows anew
+        talk.onRefresh(null);
+        assertEquals(20, talk.adapter.getDataSize());
+    }
+
+    @Test
+    public void aFailedFriendsLoadOffersARetryThatLoadsThem() {
+        FriendListAct pick = Robolectric.buildActivity(FriendListAct.class).setup().get();
+        ListView friends = list(pick.getWindow().getDecorView(), R.id.country_lvcountry);
+        TestServer.waitFor(() -> friends.getItemAtPosition(friends.getHeaderViewsCount()) instanceof com.zalnelin.jinwan.games.model.User);
+        pick.sortAdapter.clear();
+        TestServer.failConnection(new FriendListHandler(pick));
+        assertEquals(com.zalnelin.jinwan.games.ui.EmptyLayout.NETWORK_ERROR, pick.emptyLayout.getErrorState());
+        pick.emptyLayout.performClick();
+        TestServer.waitFor(() -> friends.getItemAtPosition(friends.getHeaderViewsCount()) instanceof com.zalnelin.jinwan.games.model.User);
     }
 
     @Test
@@ -100,6 +144,9 @@ public class MessagesTest {
         row.performClick();
         pick.findViewById(R.id.action_right_text).performClick();
         assertEquals("10002", RCloudContext.getInstance().getCurrentTargetId());
+        // the chat learns the friend's name, and no one else is given it
+        assertEquals("小玩", RongIM.getUserInfoProvider().getUserInfo("10002").getName());
+        assertEquals(null, RongIM.getUserInfoProvider().getUserInfo("10001"));
     }
 
     @Test

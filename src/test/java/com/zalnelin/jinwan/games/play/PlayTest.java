@@ -88,6 +88,14 @@ public class PlayTest {
         TextMessage line = TextMessage.obtain("加油");
         other.sendMessage(RongIMClient.ConversationType.CHATROOM, "room-103", line, new MessageSendCallback(activity, line));
         TestServer.waitFor(() -> shadowOf(web(activity)).getLastLoadedUrl().contains("\"加油\""));
+        // two lines that come close together float one after the other
+        other.sendMessage(RongIMClient.ConversationType.CHATROOM, "room-103", TextMessage.obtain("一"), new MessageSendCallback(activity, line));
+        other.sendMessage(RongIMClient.ConversationType.CHATROOM, "room-103", TextMessage.obtain("二"), new MessageSendCallback(activity, line));
+        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().contains("\"一\""));
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().contains("\"二\""));
 
         // the floating text can be switched off
         activity.findViewById(R.id.play_letter).performClick();
@@ -113,6 +121,7 @@ public class PlayTest {
         open.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         open.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 90, 0));
         assertTrue(((android.widget.FrameLayout.LayoutParams) open.getLayoutParams()).topMargin >= 0);
+        assertEquals(0, ((android.widget.FrameLayout.LayoutParams) open.getLayoutParams()).rightMargin);
         open.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60, 90, 0));
         TestServer.waitFor(() -> activity.topBar.getVisibility() == View.GONE);
         open.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_DOWN, 60, 90, 0));
@@ -123,8 +132,34 @@ public class PlayTest {
     @Test
     public void closingAsksFirstAndShareAndScoreGoThroughTheirServices() throws Exception {
         PlayActivity activity = play(GAME);
-        activity.findViewById(R.id.btn_share).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // the link shared to WeChat names the user but carries no key of theirs
+        com.tencent.mm.sdk.modelbase.BaseReq[] shared = new com.tencent.mm.sdk.modelbase.BaseReq[1];
+        com.tencent.mm.sdk.openapi.IWXAPI wechat = AppContext.wxApi;
+        AppContext.wxApi = new com.tencent.mm.sdk.openapi.IWXAPI() {
+            public boolean registerApp(String appId) {
+                return false;
+            }
+
+            public boolean handleIntent(Intent intent, com.tencent.mm.sdk.openapi.IWXAPIEventHandler handler) {
+                return false;
+            }
+
+            public boolean sendReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
+                shared[0] = req;
+                return true;
+            }
+        };
+        try {
+            activity.findViewById(R.id.btn_share).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        } finally {
+            AppContext.wxApi = wechat;
+        }
+        assertEquals(GAME + "?UserId=10001",
+                ((com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req) shared[0]).message.mediaObject.webpageUrl);
+        // the page's floating-text script comes over HTTPS
+        new PlayWebViewClient(activity).onPageFinished(activity.webView, GAME);
+        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().contains("src=\"https://"));
 
         // after a screenshot's upload the score is saved
         Message uploaded = Message.obtain();

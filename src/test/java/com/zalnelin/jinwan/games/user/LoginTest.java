@@ -50,6 +50,10 @@ public class LoginTest {
 
     @Test
     public void rightPasswordReachesMainWithTheUserKept() {
+        // the session's cookies are kept for the requests after the login
+        org.apache.http.impl.client.BasicCookieStore cookies = new org.apache.http.impl.client.BasicCookieStore();
+        cookies.addCookie(new org.apache.http.impl.cookie.BasicClientCookie("session", "s1"));
+        com.zalnelin.jinwan.games.api.ApiClient.getClient().setCookieStore(cookies);
         LoginActivity activity = login("13800000001", "123456");
         TestServer.waitFor(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -59,6 +63,7 @@ public class LoginTest {
         assertEquals("小金", AppContext.instance().getLoginInfo().getNickname());
         // the chat connects with the message token of the login
         assertEquals("token-10001", RongIM.getInstance().getRongIMClient().getCurrentUserId());
+        assertEquals("session=s1;", AppContext.instance().getProperty("cookie"));
     }
 
     @Test
@@ -99,6 +104,16 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         assertFalse(AppContext.instance().isLogin());
+
+        // WeChat's answer to a sign-in that comes back after the login screen has gone
+        activity.finish();
+        LoginActivity.instance = null;
+        com.tencent.mm.sdk.modelmsg.SendAuth.Resp signIn = new com.tencent.mm.sdk.modelmsg.SendAuth.Resp();
+        signIn.code = "c1";
+        com.zalnelin.jinwan.wxapi.WXEntryActivity wechat = Robolectric.buildActivity(
+                com.zalnelin.jinwan.wxapi.WXEntryActivity.class).setup().get();
+        wechat.onResp(signIn);
+        assertTrue(wechat.isFinishing());
     }
 
     @Test
@@ -115,5 +130,13 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         assertFalse(again.isFinishing());
         assertNotNull(RuntimeEnvironment.getApplication());
+
+        // logged in again by hand, the next login screen waits for no login of its own
+        TestServer.waitFor(login("13800000001", "123456")::isFinishing);
+        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(third.isFinishing());
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
     }
 }

@@ -65,6 +65,17 @@ public class UserCentreTest {
     }
 
     @Test
+    public void theCentreAndTheAccountOpenTheLoginWithoutOne() {
+        AppContext.instance().cleanLoginInfo();
+        TestServer.open(SimpleBackPage.USER_CENTER, null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestServer.open(SimpleBackPage.Account, null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theProfileIsLoadedEditedAndSaved() throws Exception {
         SimpleBackActivity activity = TestServer.open(SimpleBackPage.PROFILE, null);
         TestServer.waitFor(() -> "小金".equals(((EditText) activity.findViewById(R.id.et_name)).getText().toString()));
@@ -98,6 +109,13 @@ public class UserCentreTest {
     public void aPickedAvatarIsCroppedAndUploaded() {
         SimpleBackActivity activity = TestServer.open(SimpleBackPage.PROFILE, null);
         TestServer.waitFor(() -> ((EditText) activity.findViewById(R.id.et_name)).getText().length() > 0);
+        // a photo given up on starts no crop
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.ll_profile_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        Intent after = shadowOf(activity).peekNextStartedActivity();
+        assertTrue(after == null || !"com.android.camera.action.CROP".equals(after.getAction()));
         activity.findViewById(R.id.ll_profile_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -106,6 +124,8 @@ public class UserCentreTest {
                 new Intent().setData(android.net.Uri.parse("content://media/external/images/1")));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop is written apart from the picked picture
+        assertTrue(!android.net.Uri.parse("content://media/external/images/1").equals(crop.getParcelableExtra("output")));
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
         shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("data", picture));
         String url = AppContext.instance().getLoginInfo().getPicpath(0);
@@ -148,6 +168,23 @@ public class UserCentreTest {
                 .getBoolean("IsSuccess"));
         TestServer.call("KKUser/ChangePassword", "UserId", "10001", "UserKey", AppContext.instance().getuserKey(),
                 "OldPassword", "654321", "NewPassword", "123456");
+
+        // the page's SMS receiver goes with it
+        int receivers = smsReceivers();
+        org.robolectric.android.controller.ActivityController<SimpleBackActivity> again = org.robolectric.Robolectric
+                .buildActivity(SimpleBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
+                        .putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.UpdatePass.getValue())).setup();
+        assertEquals(receivers + 1, smsReceivers());
+        again.pause().stop().destroy();
+        assertEquals(receivers, smsReceivers());
+    }
+
+    static int smsReceivers() {
+        int count = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += receiver.broadcastReceiver instanceof com.zalnelin.jinwan.games.broadcast.SmsReciver ? 1 : 0;
+        }
+        return count;
     }
 
     @Test

@@ -152,12 +152,12 @@ public class DongtaiAdapter extends ListBaseAdapter {
 		vh.likeButton.setOnClickListener(actionListener);
 		vh.reportLayout.setOnClickListener(actionListener);
 		
-		double neibuLng;
-		double neibuLad;
+		double neibuLng = 0;
+		double neibuLad = 0;
 		String loc = movement.getLoc();
 		JSONObject jsonObject;
 		// loc is parsed as JSON {"X": lng, "Y": lat} first; if that fails it falls back to "[a,b]"
-		// text.
+		// text. A missing loc or one in neither form keeps 0,0.
 		try {
 			jsonObject = new JSONObject(loc);
 			neibuLng = jsonObject.getDouble("X");
@@ -169,8 +169,14 @@ public class DongtaiAdapter extends ListBaseAdapter {
 			String[] split = loc.split(",");
 			// In the bracket form the first number is latitude and the second is longitude, the
 			// reverse of MainAdapter.
-			neibuLng = Double.parseDouble(split[1]);
-			neibuLad = Double.parseDouble(split[0]);
+			try {
+				neibuLng = Double.parseDouble(split[1]);
+				neibuLad = Double.parseDouble(split[0]);
+			} catch (RuntimeException e2) {
+				e2.printStackTrace();
+			}
+		} catch (NullPointerException e) {
+			e.printStackTrace();
 		}
 		
 		

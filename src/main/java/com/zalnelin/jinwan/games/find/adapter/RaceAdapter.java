@@ -67,11 +67,11 @@ public class RaceAdapter extends ListBaseAdapter {
             headImage = (ImageView) view.findViewById(R.id.iv_head);
             float factor = (float) DensityUtils.dip2px(view.getContext(), 300.0F) /
                     DensityUtils.dip2px(view.getContext(), 680.0F);
-            int height = (int) (DensityUtils.dip2px(view.getContext(), width) - 20);
+            int height = (int) (width - 20);
             int tempHeight = (int) (height * factor);
             ViewGroup.LayoutParams layoutParams = headImage.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(view.getContext(), tempHeight);
-            layoutParams.width = DensityUtils.dip2px(view.getContext(), DensityUtils.dip2px(view.getContext(), width) - 20);
+            layoutParams.height = tempHeight;
+            layoutParams.width = (int) width - 20;
             headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headImage.setLayoutParams(layoutParams);
         }

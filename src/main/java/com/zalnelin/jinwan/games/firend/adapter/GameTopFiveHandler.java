@@ -20,14 +20,21 @@ import org.json.JSONObject;
 class GameTopFiveHandler extends JsonHttpResponseHandler {
     final NearAroundAdapter adapter;
     private final TextView textView;
+    /** The user whose row the TextView showed when the request started. */
+    private final Object rowUser;
 
     GameTopFiveHandler(final NearAroundAdapter nearAroundAdapter, final TextView textView) {
         adapter = nearAroundAdapter;
         this.textView = textView;
+        this.rowUser = textView.getTag();
     }
 
     @Override
     public void onSuccess(final int statusCode, final Header[] headers, final JSONObject response) {
+        if (!rowUser.equals(textView.getTag())) {
+            // the row shows another user now
+            return;
+        }
         try {
             final GamesList gamesList = GamesList.parse(response);
             final List<GameModel> gameModelList = new ArrayList<>();

@@ -86,12 +86,13 @@ public class NearAroundAdapter extends ListBaseAdapter {
     }
 
     /**
-     * Starts one network request each time a row is bound; the handler writes into the given
-     * TextView when the reply arrives, even if the row has been recycled by then.
+     * Starts one network request each time a row is bound; the TextView is tagged with the row's
+     * user, so a reply that arrives after the row was recycled for another user is dropped.
      */
     private void getUserGameTopFive(final TextView textView, final String userId) {
         // Needs a logged-in user; the login user's id and key go with the request.
         final User user = AppContext.instance().getLoginInfo();
+        textView.setTag(userId);
         UserApi.getMyGames(user.getUserid(), user.getUserkey(), userId, 1, new GameTopFiveHandler(this, textView));
     }
 

@@ -19,6 +19,7 @@ class FragmentDataHandler extends Handler {
     public void handleMessage(Message msg) {
         // Uses gameTypeAdapter directly, so this handler must only run after the type tab created
         // that adapter.
+        fragment.gameTypeAdapter.clear();
         fragment.gameTypeAdapter.addData(fragment.listData);//列表数据被添加到分类适配器里面
         fragment.emptyLayout.setErrorType(4);
         // 没有数据时显示空状态，否则根据数量设置加载状态

@@ -18,6 +18,7 @@ class GameListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        fragment.gameAdapter.clear();
         fragment.gameAdapter.addData(fragment.listData);
         fragment.emptyLayout.setErrorType(4);
         // An empty list shows error type 3 in place of the type 4 set just above.

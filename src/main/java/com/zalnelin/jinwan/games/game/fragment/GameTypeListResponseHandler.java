@@ -6,7 +6,6 @@ import com.zalnelin.jinwan.games.model.Result;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,9 +23,10 @@ class GameTypeListResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable
-            throwable, JSONArray errorResponse) {
+            throwable, JSONObject errorResponse) {
         // Error type 4 hides the empty layout, so the list stays visible after a failure.
         fragment.emptyLayout.setErrorType(4);
+        fragment.pullListView.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 

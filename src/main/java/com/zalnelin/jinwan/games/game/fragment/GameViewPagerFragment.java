@@ -139,6 +139,7 @@ public class GameViewPagerFragment extends Fragment {
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(refreshReceiver);
+        scheduler.shutdownNow();
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.zalnelin.jinwan.games.game.fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.zalnelin.jinwan.games.game.Refreshable;
+import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
  * Maps each toolbar action to a fragment operation; actions with no case are ignored.
@@ -19,10 +20,9 @@ class ToolbarActionHandler implements ToolbarFragment.ToolActionListener {
     public void onToolAction(ToolbarFragment.ToolAction action) {
         switch (action) {
             case ACTION_VIEW_COMMENT:
-                // The comment action toggles the favorite, and only while no detail has been
-                // loaded; otherwise it does nothing.
-                if (fragment.detail == null) {
-                    fragment.handleFavorite();
+                // Opens the game's page with its comments once the detail has been loaded.
+                if (fragment.detail != null) {
+                    UiNavigator.openGameDetail(fragment.getActivity(), fragment.detail);
                 }
                 break;
             case ACTION_FAVORITE:

@@ -23,6 +23,18 @@ public class MessageListAdapter extends ListBaseAdapter {
      */
     MessageListViewHolder viewHolder = null;
 
+    /** Received and own letters use their own layouts, so the list recycles each kind apart. */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        UserLetter itemData = (UserLetter) getItem(position);
+        return itemData != null && AppContext.instance().getLoginInfo().getUserid().equals(itemData.getSendid()) ? 1 : 0;
+    }
+
     @SuppressLint("InflateParams")
     @Override
     protected View getRealView(int position, View convertView, ViewGroup parent) {
@@ -31,8 +43,8 @@ public class MessageListAdapter extends ListBaseAdapter {
         boolean isCommMsg = itemData.getIscommsg();
         User user = AppContext.instance().getLoginInfo();
 
-        // The left or right layout is picked only when inflating; a reused view keeps the layout
-        // it was created with.
+        // The left or right layout is picked when inflating; a reused view comes from a row of
+        // the same kind (getItemViewType).
         if (null == convertView || null == convertView.getTag()) {
 
             // Messages not sent by the logged-in user use the left layout.

@@ -5,7 +5,7 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient.UserInfo;
 
 /**
- * Always returns the one conversation's user info, whatever id is asked for.
+ * Returns the one conversation's user info for its own id; other ids are not known here.
  */
 class ConversationUserInfoProvider implements GetUserInfoProvider{
 	final  RongMessageFragment  fragment;
@@ -18,6 +18,6 @@ class ConversationUserInfoProvider implements GetUserInfoProvider{
 
 	@Override
 	public UserInfo getUserInfo(String arg0) {
-		return conversation.getUserInfo();
+		return conversation.getTargetId().equals(arg0) ? conversation.getUserInfo() : null;
 	}
 }

@@ -204,6 +204,8 @@ public class RongMessageFragment extends ConversationListFragment {
 	        for (int i = 0; i < size; i++) {
 	            UIConversation temp = (UIConversation) mConversationListAdapter.getItem(i);
 	            if (temp.getTargetId().equals(targetId)) {
+	                // The row's own time, before the message's time is copied in below.
+	                long sentTime = temp.getSentTime();
 	                temp.setDraft(data.getDraft());
 	                temp.setSentTime(data.getSentTime());
 	                temp.setLatestMessage(data.getContent());
@@ -218,13 +220,13 @@ public class RongMessageFragment extends ConversationListFragment {
 	                temp.setOperatored(null);
 	                // An older message than the row already shows means the list is out of order,
 	                // so it is rebuilt instead of patched.
-	                if (temp.getReceivedTime() > data.getReceivedTime() || temp.getSentTime() > data.getSentTime()) {
+	                if (temp.getReceivedTime() > data.getReceivedTime() || sentTime > data.getSentTime()) {
 	                    resetData();
 	                    return;
 	                }
 	                // The same timestamp without a gift counts as already seen, so the unread
 	                // count is cleared.
-	                if ((temp.getReceivedTime() == data.getReceivedTime() || temp.getSentTime() == data.getSentTime()) && !hasGiftMessage) {
+	                if ((temp.getReceivedTime() == data.getReceivedTime() || sentTime == data.getSentTime()) && !hasGiftMessage) {
 	                    temp.setUnreadMessageCount(0);
 	                    mConversationListAdapter.notifyDataSetChanged();
 	                    return;

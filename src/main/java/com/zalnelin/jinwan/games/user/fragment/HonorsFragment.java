@@ -53,8 +53,8 @@ public class HonorsFragment extends BaseFragment {
 
     @SuppressLint("NewApi")
     private void initArgs() {
-        // The key carries the date as yyyyMMdd, so a cache written yesterday is never read today;
-        // for example, 5 March 2024 gives "game_Rank_Cache_20240305".
+        // The key carries the date as yyyyMMdd and then the game, so a cache written yesterday is
+        // never read today; for example, game 103 on 5 March 2024 gives "game_Rank_Cache_20240305_103".
         this.cacheKey = "game_Rank_Cache_"
                 + new SimpleDateFormat("yyyyMMdd").format(new Date());
         Bundle bundle = (Bundle) getActivity().getIntent().getExtras()
@@ -63,6 +63,7 @@ public class HonorsFragment extends BaseFragment {
         // Reads the game id from the "BUNDLE_KEY_ARGS" bundle of the hosting activity's intent;
         // without that bundle the call on it throws.
         gameId = bundle.getString("gameid");
+        this.cacheKey += "_" + gameId;
         adapter = new HonorsAdapter(LayoutInflater.from(getActivity()),getActivity());
         // Loading runs only after cacheKey and adapter are set, since the load task uses both.
         loadData();

@@ -101,7 +101,8 @@ public class UpdateUserPassFragment extends BaseFragment implements UserCenterAd
         this.confirmButton.setOnClickListener(this);
 
 
-        // The SMS SDK handler is registered here each time the view is bound.
+        // The SMS SDK handler is registered here each time the view is bound, and unregistered
+        // with the view (onDestroyView).
         this.smsEventHandler = new SmsEventHandler(this);
 
         SMSSDK.registerEventHandler(smsEventHandler);
@@ -234,7 +235,7 @@ public class UpdateUserPassFragment extends BaseFragment implements UserCenterAd
 
         // 注册广播接收器（匹配接收的短信）
         smsReceiver = new SmsReciver();
-        // The receiver listens for incoming SMS while this fragment's activity is alive.
+        // The receiver listens for incoming SMS while this fragment's view is alive.
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         getActivity().registerReceiver(smsReceiver, filter);
 
@@ -246,6 +247,13 @@ public class UpdateUserPassFragment extends BaseFragment implements UserCenterAd
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        SMSSDK.unregisterEventHandler(smsEventHandler);
+        getActivity().unregisterReceiver(smsReceiver);
+        super.onDestroyView();
     }
 
     @Override

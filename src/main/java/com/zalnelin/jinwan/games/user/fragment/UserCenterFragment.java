@@ -181,7 +181,9 @@ public class UserCenterFragment extends BaseFragment implements
         MobclickAgent.onPageStart("UserCentFragment");
         // The login info is reloaded on every resume, so profile edits made elsewhere appear here.
         this.user = AppContext.instance().getLoginInfo();
-        this.refreshUserInfo();
+        if (AppContext.instance().isLogin()) {
+            this.refreshUserInfo();
+        }
     }
 
 }

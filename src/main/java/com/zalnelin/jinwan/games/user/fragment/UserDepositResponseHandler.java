@@ -20,6 +20,12 @@ class UserDepositResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        fragment.priceErrorLayout.setErrorType(1);
+        fragment.priceListView.onRefreshComplete();
+    }
+
+    @Override
     public void onSuccess(int statusCode, Header[] headers,  JSONObject response) {
         Result result = null;
         try {

@@ -3,7 +3,7 @@ package com.zalnelin.jinwan.games.user.fragment;
 import android.view.View;
 
 /**
- * Retry button for the deposit price list; it only sets the error layout to type 2.
+ * Retry button for the deposit price list: shows the loading state and asks for the prices again.
  */
 class UserDepositRetryClickListener implements View.OnClickListener {
     final UserDepositFragment fragment;
@@ -15,6 +15,7 @@ class UserDepositRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.priceErrorLayout.setErrorType(2);
+        fragment.loadPrices();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.zalnelin.jinwan.games.user.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,8 @@ public class UserProfileFragment  extends BaseFragment{
 		intent.putExtra("outputX", 320);// 输出图片大小
 		intent.putExtra("outputY", 320);
 		intent.putExtra("scale", true);
-		intent.putExtra("output", uri);
+		// The crop goes to the app's own temp picture, never over the picked original.
+		intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/faceImage.jpg")));
 
 		// saveCroppedAvatar reads the bitmap from the "data" extra, so return-data must stay true.
 		intent.putExtra("return-data", true);// 返回剪裁之后的数据  
@@ -552,12 +554,12 @@ public class UserProfileFragment  extends BaseFragment{
 	}
 
 	/**
-	 * Request codes: 0 is a gallery pick, 1 is a camera capture, 2 is the crop result. A
-	 * resultCode of -2 skips all handling.
+	 * Request codes: 0 is a gallery pick, 1 is a camera capture, 2 is the crop result. Only an
+	 * OK result is handled; a cancelled one skips all handling.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != -2) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 				try {
