@@ -22,7 +22,6 @@ import com.zalnelin.jinwan.games.model.UserLetter;
 import io.rong.imkit.RCloudContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
-import io.rong.message.TextMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,27 +159,14 @@ public class MessagesTest {
     }
 
     @Test
-    public void aChatMessageReachesTheConversationListAndTheUnreadMark() {
+    public void aChatMessageReachesTheConversationListAndTheUnreadMark() throws Exception {
         // no chat with 10002 is open (a message of the open chat is not counted)
         RCloudContext.getInstance().setCurrentTargetId(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_message).performClick();
         TestServer.waitFor(() -> true);
         RongIMClient client = RongIM.getInstance().getRongIMClient();
-        client.sendMessage(RongIMClient.ConversationType.PRIVATE, "10002", TextMessage.obtain("在吗"),
-                new RongIMClient.SendMessageCallback() {
-                    @Override
-                    public void onSuccess(int messageId) {
-                    }
-
-                    @Override
-                    public void onError(int messageId, ErrorCode errorCode) {
-                    }
-
-                    @Override
-                    public void onProgress(int messageId, int percent) {
-                    }
-                });
+        com.zalnelin.jinwan.games.message.fragment.ConversationListTest.send(client, "10002", "在吗");
         TextView unread = (TextView) main.findViewById(R.id.tv_unread);
         TestServer.waitFor(() -> unread.getVisibility() == View.VISIBLE);
         assertEquals("1", unread.getText().toString());

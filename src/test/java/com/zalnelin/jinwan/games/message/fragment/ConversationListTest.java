@@ -32,7 +32,8 @@ public class ConversationListTest {
         TestServer.logIn("13800000001", "123456");
     }
 
-    static void send(RongIMClient client, String to, String text) throws InterruptedException {
+    /** Sends a private message as the logged-in user and lets it reach the lists. */
+    public static void send(RongIMClient client, String to, String text) throws InterruptedException {
         client.sendMessage(RongIMClient.ConversationType.PRIVATE, to, TextMessage.obtain(text),
                 new RongIMClient.SendMessageCallback() {
                     @Override
