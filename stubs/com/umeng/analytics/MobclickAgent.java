@@ -4,8 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Umeng analytics agent: an analytics service that cannot be had here. It
- * records nothing and sends nothing; a and b are the page start and end calls under their short
- * names.
+ * records nothing and sends nothing.
  */
 public class MobclickAgent {
     public static void onResume(Context context) {
@@ -18,21 +17,5 @@ public class MobclickAgent {
     }
 
     public static void onPageEnd(String page) {
-    }
-
-    public static void a(String page) {
-        onPageStart(page);
-    }
-
-    public static void b(String page) {
-        onPageEnd(page);
-    }
-
-    public static void a(Context context) {
-        onResume(context);
-    }
-
-    public static void b(Context context) {
-        onPause(context);
     }
 }

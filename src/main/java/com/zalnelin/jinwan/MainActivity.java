@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/** 更新消息标签上的未读数 */
-	public void f() {
+	public void updateUnreadCount() {
 		int count = RongIM.getInstance().getRongIMClient() == null ? 0
 				: RongIM.getInstance().getRongIMClient().getTotalUnreadCount();
 		unreadView.setText(String.valueOf(count));

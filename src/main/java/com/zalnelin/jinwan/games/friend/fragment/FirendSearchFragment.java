@@ -75,13 +75,13 @@ public class FirendSearchFragment extends BaseSearchListFragment {
     public void onPause() {
         super.onPause();
 
-        com.umeng.analytics.MobclickAgent.b(PAGE_NAME);
+        com.umeng.analytics.MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        com.umeng.analytics.MobclickAgent.a(PAGE_NAME);
+        com.umeng.analytics.MobclickAgent.onPageStart(PAGE_NAME);
     }
 }

@@ -88,13 +88,13 @@ public class FriendFragment extends BaseFragment implements UserCenterAdapter.Di
     public void onPause() {
         super.onPause();
 
-        com.umeng.analytics.MobclickAgent.b(PAGE_NAME);
+        com.umeng.analytics.MobclickAgent.onPageEnd(PAGE_NAME);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        com.umeng.analytics.MobclickAgent.a(PAGE_NAME);
+        com.umeng.analytics.MobclickAgent.onPageStart(PAGE_NAME);
     }
 }

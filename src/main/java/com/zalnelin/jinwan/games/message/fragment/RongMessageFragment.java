@@ -187,7 +187,7 @@ public class RongMessageFragment extends ConversationListFragment {
 			if(hasGiftMessage||isLeftMessage)
 			{
 				MainActivity activity = (MainActivity)getActivity();
-				activity.f();
+				activity.updateUnreadCount();
 			}
 			// Left-over messages bypass the group wrapping and return early unless the data is
 			// null or a group message. Other messages are handed to wrapGroupCoversation, which
@@ -373,15 +373,15 @@ public class RongMessageFragment extends ConversationListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.c.b(TAG);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.c.a(TAG);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 		MainActivity activity = (MainActivity)getActivity();
-		activity.f();
+		activity.updateUnreadCount();
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
