@@ -47,8 +47,8 @@ public abstract class AbstractFileDownload implements Task {
 	}
 
 	public Request<File> createRequest() {
-		// Method code 1 is passed to Request unchanged, with no parameters.
-		Request<File> request = new FileDownloadRequest(this, 1, this.uri, null);
+		// A GET, with no parameters.
+		Request<File> request = new FileDownloadRequest(this, Request.GET, this.uri, null);
 		if (this.listener != null) {
 			// The listener also receives status updates, since FileDownloadListener extends
 			// StatusCallback.

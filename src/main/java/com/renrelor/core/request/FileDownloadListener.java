@@ -7,6 +7,6 @@ import java.io.File;
 /**
  * Combines completion, failure and status notifications for a file download.
  */
-public abstract interface FileDownloadListener extends RequestListener<File>,
+public interface FileDownloadListener extends RequestListener<File>,
 		StatusCallback<ResourceStatus> {
 }

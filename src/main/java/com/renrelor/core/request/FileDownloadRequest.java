@@ -15,8 +15,8 @@ class FileDownloadRequest extends Request<File> {
 	final AbstractFileDownload owner;
 
 	FileDownloadRequest(AbstractFileDownload fileDownload, int method,
-			URI uri, List paramList) {
-		super(method, uri, paramList);
+			URI uri, List params) {
+		super(method, uri, params);
 		this.owner = fileDownload;
 	}
 

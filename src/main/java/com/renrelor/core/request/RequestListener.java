@@ -5,9 +5,8 @@ import com.renrelor.core.exception.BaseException;
 /**
  * Gets the request along with the outcome, so one listener can serve several requests.
  */
-public abstract interface RequestListener<T> {
-	public abstract void onComplete(Request<T> paramRequest, T paramT);
+public interface RequestListener<T> {
+	void onComplete(Request<T> request, T result);
 
-	public abstract void onFailure(Request<T> paramRequest,
-			BaseException paramBaseException);
+	void onFailure(Request<T> request, BaseException e);
 }

@@ -5,5 +5,5 @@ import com.renrelor.core.task.Callback;
 /**
  * Extends the raw Callback type, so onComplete receives an Object.
  */
-public abstract interface ResponseCallback extends Callback{
+public interface ResponseCallback extends Callback {
 }

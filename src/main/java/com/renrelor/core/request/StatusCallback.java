@@ -3,6 +3,6 @@ package com.renrelor.core.request;
 /**
  * Receives progress or status values while a request runs.
  */
-public abstract interface StatusCallback<T> {
-	public abstract void statusCallback(T paramT);
+public interface StatusCallback<T> {
+	void statusCallback(T status);
 }
