@@ -43,16 +43,16 @@ public class ImageShower extends BaseActivity {
 				System.out.println("=====ImageShower=====pic======="+pic);
 				if (getIntent().getBooleanExtra("scale", true)) {
 					if (pic.contains("_n.jpeg")) {
-						imageView.setImageBitmap((Bitmap) AppContext.imgcache.get(pic.replace("_n.jpeg", "_b.jpeg")).getData());
+						imageView.setImageBitmap(AppContext.imgcache.get(pic.replace("_n.jpeg", "_b.jpeg")).getData());
 					}else if (pic.contains("_s.jpeg")) {
-						imageView.setImageBitmap((Bitmap) AppContext.imgcache.get(pic.replace("_s.jpeg", "_b.jpeg")).getData());
+						imageView.setImageBitmap(AppContext.imgcache.get(pic.replace("_s.jpeg", "_b.jpeg")).getData());
 					}else if (pic.contains("_s.jpg")) {
-						imageView.setImageBitmap((Bitmap) AppContext.imgcache.get(pic.replace("_s.jpg", "_b.jpg")).getData());
+						imageView.setImageBitmap(AppContext.imgcache.get(pic.replace("_s.jpg", "_b.jpg")).getData());
 					}else if (pic.contains(".jpg")) {
-						imageView.setImageBitmap((Bitmap) AppContext.imgcache.get(pic.replace(".jpg", "_b.jpg")).getData());
+						imageView.setImageBitmap(AppContext.imgcache.get(pic.replace(".jpg", "_b.jpg")).getData());
 					}
 				}else {
-					imageView.setImageBitmap((Bitmap) AppContext.imgcache.get(pic).getData());
+					imageView.setImageBitmap(AppContext.imgcache.get(pic).getData());
 				}
 			}
 		}catch (Exception e) {

@@ -63,13 +63,13 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
         } catch (Exception e) {
             this.activity.hideWaitDialog();
             e.printStackTrace();
-            AppContext.showToast((int) R.string.dataerror);
+            AppContext.showToast(R.string.dataerror);
         }
     }
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
         this.activity.hideWaitDialog();
-        AppContext.showToast((int) R.string.tip_login_error_for_network);
+        AppContext.showToast(R.string.tip_login_error_for_network);
     }
 
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {

@@ -19,7 +19,7 @@ class LoginSubmitHandler extends JsonHttpResponseHandler {
         try {
             UserApi.logIn(this.activity.loginType, this.activity.account, this.activity.password, this.activity.loginResponseHandler);
         } catch (Exception e) {
-            AppContext.showToast((int) R.string.dataerror);
+            AppContext.showToast(R.string.dataerror);
         }
     }
 

@@ -24,14 +24,14 @@ class RegisterAccountCheckHandler extends JsonHttpResponseHandler {
             Result res = Result.parse(response);
             System.out.println("" + res);
             if (res.OK()) {
-                AppContext.showToast((int) R.string.tip_account_exist);
+                AppContext.showToast(R.string.tip_account_exist);
                 this.activity.checkPassed = true;
                 return;
             }
             this.activity.checkPassed = false;
             this.activity.sendVerificationSms(this.accountField);
         } catch (Exception e) {
-            AppContext.showToast((int) R.string.dataerror);
+            AppContext.showToast(R.string.dataerror);
         }
     }
 }

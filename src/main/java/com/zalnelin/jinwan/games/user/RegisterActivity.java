@@ -116,13 +116,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         againPasswordEdit = (EditText) findViewById(R.id.et_reg_againpassword);
         againPasswordEdit.addTextChangedListener(againPasswordWatcher);
 
-        clearUsernameButton = (View) findViewById(R.id.iv_clear_regusername);
+        clearUsernameButton = findViewById(R.id.iv_clear_regusername);
         clearUsernameButton.setOnClickListener(this);
-        clearPasswordButton = (View) findViewById(R.id.iv_clear_regpassword);
+        clearPasswordButton = findViewById(R.id.iv_clear_regpassword);
         clearPasswordButton.setOnClickListener(this);
-        clearNicknameButton = (View) findViewById(R.id.iv_clear_nickname);
+        clearNicknameButton = findViewById(R.id.iv_clear_nickname);
         clearNicknameButton.setOnClickListener(this);
-        clearAgainPasswordButton = (View) findViewById(R.id.iv_clear_regagainpassword);
+        clearAgainPasswordButton = findViewById(R.id.iv_clear_regagainpassword);
         clearAgainPasswordButton.setOnClickListener(this);
 
         smsButton = (Button) findViewById(R.id.btn_reg_sms);

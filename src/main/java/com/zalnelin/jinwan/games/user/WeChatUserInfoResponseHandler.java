@@ -36,7 +36,7 @@ class WeChatUserInfoResponseHandler extends JsonHttpResponseHandler {
 
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
         this.activity.hideWaitDialog();
-        AppContext.showToast((int) R.string.askwxfail);
+        AppContext.showToast(R.string.askwxfail);
     }
 
     public void onFinish() {

@@ -29,7 +29,7 @@ class WeiboUserInfoResponseHandler extends JsonHttpResponseHandler {
             UserApi.register(this.activity.loginType, openId, this.activity.account, this.activity.password, this.activity.channelCode, this.activity.weiboPhone, this.activity.qqPhone, this.activity.thirdPartyName, "".equals(this.activity.thirdPartyId) ? "" : "", this.activity.thirdPartyResponseHandler);
         } catch (Exception e) {
             this.activity.hideWaitDialog();
-            AppContext.showToast((int) R.string.dataerror);
+            AppContext.showToast(R.string.dataerror);
         }
     }
 

@@ -22,7 +22,7 @@ class FriendInfoProvider implements GetUserInfoProvider{
 		UserInfo info = null;
 		Iterator<UserInfo> iterator = this.fragment.friendList.iterator();
 		while (iterator.hasNext()) {
-			info = (UserInfo) iterator.next();
+			info = iterator.next();
 			if(info.getUserId().equals(userId))
 			{
 				return info;

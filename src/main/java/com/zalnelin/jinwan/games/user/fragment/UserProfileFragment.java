@@ -522,8 +522,8 @@ public class UserProfileFragment  extends BaseFragment{
 			} else {
 				scale = false;
 			}
-			((Intent) intent).putExtra("pic", url);
-			((Intent) intent).putExtra("scale", scale);
+			intent.putExtra("pic", url);
+			intent.putExtra("scale", scale);
 			startActivity(intent);
 			getActivity().overridePendingTransition(R.anim.image_zoom_in,
 					R.anim.activity_zoom_out);
