@@ -50,7 +50,7 @@ public class ApiClient {
         setUserAgent(UserAgentBuilder.buildUserAgent(AppContext.instance()));
     }
 
-    public static void get2(String url, AsyncHttpResponseHandler handler) {
+    public static void get(String url, AsyncHttpResponseHandler handler) {
         client.get(buildUrl(url), handler);
         log("GET " + url);
     }

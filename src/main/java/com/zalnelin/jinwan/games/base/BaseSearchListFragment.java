@@ -331,7 +331,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
     }
     
     
-    protected void onCacheLoaded() {}
+    protected void requestData() {}
     
     protected void onRefreshNetworkSuccess() {}
 
@@ -431,7 +431,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
                 showList(entity.getList());
             } else {
                 // No cached entry or parse result ends in showError.
-                showError((String) null);
+                showError(null);
             }
             onLoadFinished();
         }

@@ -218,21 +218,21 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
     }
     
     /**
-     * With internet and either no cached page or a forced refresh, onCacheLoaded is called (the
+     * With internet and either no cached page or a forced refresh, requestData is called (the
      * subclass hook); otherwise the cached page is read. Without internet the cache is always
      * tried.
      */
     protected void loadData(boolean refresh) {
         String key = getCacheKey();
         if (NetworkUtils.isNetworkAvailable() && (!CacheLoader.exists(getActivity(), key) || refresh)) {
-            onCacheLoaded();
+            requestData();
         } else {
             startSearch(key);
         }
     }
     
     
-    protected void onCacheLoaded() {}
+    protected void requestData() {}
     
     protected void onRefreshNetworkSuccess() {}
 
@@ -329,7 +329,7 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
             if (entity !=  null)  {
                 showList(entity.getList());
             } else {
-                showError((String) null);
+                showError(null);
             }
             onLoadFinished();
         }

@@ -1,5 +1,6 @@
 package com.zalnelin.jinwan.games.base;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -17,18 +18,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
-		final int actionID = EditorInfo.IME_ACTION_SEARCH;
-		if (actionId == actionID) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			fragment.page=1;
-			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(fragment.getActivity().INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			if(!TextUtils.isEmpty(fragment.searchEdit.getText().toString())){
 				fragment.emptyLayout.setErrorType(2);
-				fragment.onCacheLoaded();
+				fragment.requestData();
 			}
 			handled = true;
 		}
 		return handled;
 	}
 
-};
+}

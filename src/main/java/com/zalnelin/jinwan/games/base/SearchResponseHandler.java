@@ -41,4 +41,4 @@ class SearchResponseHandler extends JsonHttpResponseHandler {
 		}
 	}
 
-};
+}

@@ -41,4 +41,4 @@ class TypeSearchResponseHandler extends JsonHttpResponseHandler {
 		}
 	}
 
-};
+}

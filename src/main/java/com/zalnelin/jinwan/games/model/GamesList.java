@@ -61,7 +61,7 @@ public class GamesList extends Entity implements ListEntity {
 		return catalog;
 	}
 
-	public List<GameModel> getGameist() {
+	public List<GameModel> getGamelist() {
 		return gamelist;
 	}
 

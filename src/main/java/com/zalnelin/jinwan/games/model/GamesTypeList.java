@@ -64,7 +64,7 @@ public class GamesTypeList extends Entity implements ListEntity {
 		return catalog;
 	}
 
-	public List<GameTypeModel> getGameist() {
+	public List<GameTypeModel> getGamelist() {
 		return gamelist;
 	}
 

@@ -45,7 +45,7 @@ public class RaceList extends Entity implements ListEntity {
 		return gamelist;
 	}
 
-	public List<CmsGameModel> getGameist() {
+	public List<CmsGameModel> getGamelist() {
 		return gamelist;
 	}
 

@@ -31,10 +31,10 @@ class UserGameGridHandler extends JsonHttpResponseHandler {
         try {
             GamesList gamesList = GamesList.parse(object);
             List<GameModel> list = new ArrayList<GameModel>();
-            for (int m = 0; m < gamesList.getGameist().size(); m++) {
+            for (int m = 0; m < gamesList.getGamelist().size(); m++) {
                 // Only the first five games are kept, to match the five columns set below.
                 if (list.size() < 5) {
-                    list.add(gamesList.getGameist().get(m));
+                    list.add(gamesList.getGamelist().get(m));
                     System.err.println("--kkkk--");
                 }
             }
@@ -43,7 +43,7 @@ class UserGameGridHandler extends JsonHttpResponseHandler {
             float density = dm.density;
             // The width comes from dip cells of 70 plus a 4 dip gap; e.g. 5 games at density 2
             // give 5*74*2 = 740 px.
-            int w = (int) (gamesList.getGameist().size() * (70 + 4)
+            int w = (int) (gamesList.getGamelist().size() * (70 + 4)
                     * density);
             // Column width is 70 dip in pixels, e.g. 140 px at density 2.
             int gridWidth = (int) (70 * density);

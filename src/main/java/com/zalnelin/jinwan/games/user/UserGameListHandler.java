@@ -28,9 +28,9 @@ class UserGameListHandler extends JsonHttpResponseHandler {
             GamesList gamesList = GamesList.parse(object);
             List<GameModel> list = new ArrayList<GameModel>();
             // The whole list is walked, but only the first eight games are kept.
-            for (int m = 0; m < gamesList.getGameist().size(); m++) {
+            for (int m = 0; m < gamesList.getGamelist().size(); m++) {
                 if (list.size() < 8) {
-                    list.add(gamesList.getGameist().get(m));
+                    list.add(gamesList.getGamelist().get(m));
                     System.err.println("--kkkk--");
                 }
             }

@@ -153,9 +153,9 @@ public class UiNavigator {
     public static void openPayForm(Context context, DepositPrice price) {
         Intent intent = new Intent(context, PayFormAct.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle bunlde = new Bundle();
-        bunlde.putParcelable("deposit", price);
-        intent.putExtras(bunlde);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("deposit", price);
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
@@ -168,9 +168,9 @@ public class UiNavigator {
     public static void openGameDetail(Context context, GameModel game) {
         Intent intent = new Intent(context, GameDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle bunlde = new Bundle();
-        bunlde.putParcelable("game", game);
-        intent.putExtras(bunlde);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("game", game);
+        intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
@@ -398,10 +398,9 @@ public class UiNavigator {
     /*
      * desc: 搜索游戏
      */
-    public static void openSearchGame(Context context, String typeId){
+    public static void openSearchGame(Context context, String keyword){
         Bundle bundle = new Bundle();
-        // The parameter named typeId is sent as the search keyword.
-        bundle.putString("keyword", typeId);
+        bundle.putString("keyword", keyword);
         openSimpleBackWithArgs(context, SimpleBackPage.SearchGame, bundle);
     }
 
@@ -417,9 +416,9 @@ public class UiNavigator {
         context.startActivity(intent);
     }
 
-    public static void openSearchUser(Context context, String typeId){
+    public static void openSearchUser(Context context, String keyword){
         Bundle bundle = new Bundle();
-        bundle.putString("keyword", typeId);
+        bundle.putString("keyword", keyword);
         openSimpleBackWithArgs(context, SimpleBackPage.SearchUser, bundle);
     }
 

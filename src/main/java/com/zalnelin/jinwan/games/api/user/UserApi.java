@@ -52,7 +52,7 @@ public class UserApi extends ApiBase {
         RequestParams param = new RequestParams();
         param.put("version", AppContext.localVersion);
 
-        ApiClient.get2("kkconfig.json", jsonHttpResponseHandler);
+        ApiClient.get("kkconfig.json", jsonHttpResponseHandler);
     }
 
     /**

@@ -40,11 +40,11 @@ class GameTopFiveHandler extends JsonHttpResponseHandler {
             final List<GameModel> gameModelList = new ArrayList<>();
             final StringBuilder gameList = new StringBuilder();
             // 最多取前三个游戏，用顿号连接
-            for (int i = 0; i < gamesList.getGameist().size(); i++) {
+            for (int i = 0; i < gamesList.getGamelist().size(); i++) {
                 // The three-title limit is counted on the collected list, not on the loop index.
                 if (gameModelList.size() < 3) {
-                    gameModelList.add((GameModel) gamesList.getGameist().get(i));
-                    gameList.append(((GameModel) gamesList.getGameist().get(i)).getTitle() + "、");
+                    gameModelList.add(gamesList.getGamelist().get(i));
+                    gameList.append(gamesList.getGamelist().get(i).getTitle() + "、");
                 } else {
                     break;
                 }

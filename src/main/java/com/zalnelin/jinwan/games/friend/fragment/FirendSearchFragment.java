@@ -51,7 +51,7 @@ public class FirendSearchFragment extends BaseSearchListFragment {
 	}
 
 	@Override
-	protected void onCacheLoaded() {
+	protected void requestData() {
 		User user = AppContext.instance().getLoginInfo();
 		// Clearing before the request means the old results are gone even if the request then
 		// fails.

@@ -35,7 +35,7 @@ public class GameSearchFragment extends BaseSearchListFragment {
 	}
 
 	@Override
-	protected void onCacheLoaded() {
+	protected void requestData() {
 		adapter.clear();
 		GameApi.searchGames(searchEdit.getText().toString(), page, responseHandler);
 	}
