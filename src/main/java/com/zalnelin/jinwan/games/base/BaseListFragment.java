@@ -64,11 +64,11 @@ public abstract class BaseListFragment extends BaseTabFragment implements Adapte
             adapter = createAdapter();
             listView.setAdapter(adapter);
             state = 1;
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(false);
         } else {
             listView.setAdapter(adapter);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         return view;
     }
@@ -148,7 +148,7 @@ public abstract class BaseListFragment extends BaseTabFragment implements Adapte
 
     private void showError() {
         if (page == 1) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             page--;
             adapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);

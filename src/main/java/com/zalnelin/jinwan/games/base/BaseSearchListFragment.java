@@ -247,7 +247,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
         // runs.
         if (adapter != null) {
             listView.setAdapter(adapter);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = createAdapter();
             listView.setAdapter(adapter);
@@ -255,7 +255,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
             if (isAutoLoad()) {
             	page =1 ;
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         // A saved state overrides whatever the branches above set.
@@ -274,14 +274,14 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
 
 	/**
 	 * The first page shows the full-screen error; otherwise the list stays and the adapter footer
-	 * shows state 5.
+	 * shows STATE_NETWORK_ERROR.
 	 */
 	protected void showError(String error) {
         if (page == 1) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
-            adapter.setState(5);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            adapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
             adapter.notifyDataSetChanged();
         }
     }
@@ -299,19 +299,19 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
     	}else{
     		adapter.addData(list);
     	}
-        emptyLayout.setErrorType(4);
-        // An empty first page shows the empty state; a short page marks the end (2); a full page
-        // allows more (1).
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+        // An empty first page shows the empty state; a short page marks the end (STATE_NO_MORE); a
+        // full page allows more (STATE_LOAD_MORE).
         if (list.size() == 0 && state == 1) {
-        	emptyLayout.setErrorType(3);
+        	emptyLayout.setErrorType(EmptyLayout.NODATA);
         }else if (list.size() < NetworkUtils.getPageSize()) {
             if (state == 1) {
-                adapter.setState(2);
+                adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             } else {
-                adapter.setState(2);
+                adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             }
         } else {
-            adapter.setState(1);
+            adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
         //搜索提示
         if(list.size() == 0){
@@ -357,7 +357,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
 	@Override
 	public void onLastItemVisible() {//滚屏至底部
 		 //判断是否能够进行滚动加载
-	     if (state == 0 && adapter.getState() == 1) {
+	     if (state == 0 && adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
 	           page++;
 	     }
 	}

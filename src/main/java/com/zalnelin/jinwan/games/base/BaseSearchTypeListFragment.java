@@ -157,19 +157,19 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
         
         if (adapter != null) {
             listView.setAdapter(adapter);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = createAdapter();
             listView.setAdapter(adapter);
             if (isAutoLoad()) {
             	page =1 ;
-            	// state 1 makes showList clear old rows; error type 2 is shown while loading.
+            	// state 1 makes showList clear old rows; the loading layout shows meanwhile.
             	state = 1;
-            	emptyLayout.setErrorType(2);
+            	emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             	loadData(false);
             	
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         if (errorState != -1) {
@@ -190,10 +190,10 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
 
 	protected void showError(String error) {
         if (page == 1) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
-            adapter.setState(5);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            adapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
             adapter.notifyDataSetChanged();
         }
     }
@@ -202,18 +202,18 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
     	// Replaces on refresh, appends when paging.
     	if(state == 1) adapter.clear();
 		adapter.addData(list);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Empty first page shows empty state; short page marks the end; full page allows more.
         if (list.size() == 0 && state == 1) {
-        	emptyLayout.setErrorType(3);
+        	emptyLayout.setErrorType(EmptyLayout.NODATA);
         }else if (list.size() < NetworkUtils.getPageSize()) {
             if (state == 1) {
-                adapter.setState(2);
+                adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             } else {
-                adapter.setState(2);
+                adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             }
         } else {
-            adapter.setState(1);
+            adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
     }
     
@@ -255,7 +255,7 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
 	@Override
 	public void onLastItemVisible() {//滚屏至底部,加载数据
 		 //判断是否能够进行滚动加载
-	     if (state == 0 && adapter.getState() == 1) {
+	     if (state == 0 && adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
 	           page ++;
 	           // state 2 marks paging, so showList appends instead of clearing.
 	           state = 2;

@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.base;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class RefreshClickListener implements View.OnClickListener {
 
     final BaseSearchListFragment fragment;
@@ -14,7 +16,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.page = 1;
         fragment.pageIndex = 1;
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadData(true);
     }
 

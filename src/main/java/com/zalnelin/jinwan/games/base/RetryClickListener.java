@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.base;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * Retry restarts from page 1 as a refresh, shows the loading state, and skips the cache.
  */
@@ -16,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.page = 1;
         fragment.state = 1;
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadData(true);
     }
 }

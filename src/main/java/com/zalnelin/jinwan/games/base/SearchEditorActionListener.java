@@ -7,6 +7,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	final BaseSearchListFragment fragment;
@@ -23,7 +25,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			if(!TextUtils.isEmpty(fragment.searchEdit.getText().toString())){
-				fragment.emptyLayout.setErrorType(2);
+				fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				fragment.requestData();
 			}
 			handled = true;

@@ -112,15 +112,14 @@ public class DynamicAct extends BaseActivity implements View.OnClickListener {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		// An existing adapter means content is already shown (type 4); a new one shows the loading
-		// state (type 2).
+		// An existing adapter means content is already shown; a new one shows the loading state.
 		if (adapter != null) {
 			listView.setAdapter(adapter);
-			emptyLayout.setErrorType(4); //显示内容
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT); //显示内容
 		} else {
 			adapter = new DongtaiAdapter(DynamicAct.this);
 			listView.setAdapter(adapter);
-			emptyLayout.setErrorType(2);  //显示刷新中...
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);  //显示刷新中...
 		}
 		loadData();
 	}

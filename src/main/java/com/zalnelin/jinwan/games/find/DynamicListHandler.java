@@ -3,6 +3,9 @@ package com.zalnelin.jinwan.games.find;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * Shows the loaded dynamics and sets the list footer state.
  */
@@ -18,15 +21,15 @@ class DynamicListHandler extends Handler {
 	public void handleMessage(Message msg) {
         activity.adapter.clear();
         activity.adapter.addData(activity.dynamicList);
-		activity.emptyLayout.setErrorType(4);
+		activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Pages hold 10 items; fewer than 10 * pageIndex means the last page was reached.
         if (activity.dynamicList.size() == 0)
-			activity.emptyLayout.setErrorType(3);
+			activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         else
         if (activity.dynamicList.size() < 10 * activity.pageIndex)
-            activity.adapter.setState(2);
+            activity.adapter.setState(ListBaseAdapter.STATE_NO_MORE);
         else
-        	activity.adapter.setState(1);
+        	activity.adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         activity.listView.onRefreshComplete();
 		super.handleMessage(msg);
 	}

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.Result;
 import com.zalnelin.jinwan.games.model.UserKKModel;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -26,8 +27,8 @@ class DynamicListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
     {
-        // Error type 4 is passed to the error layout on any failed request.
-        dynamicAct.emptyLayout.setErrorType(4);
+        // The error layout is hidden on any failed request.
+        dynamicAct.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         super.onFailure(i, aheader, throwable, jsonarray);
     }
 

@@ -1,5 +1,6 @@
 package com.zalnelin.jinwan.games.find;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.utils.LogUtils;
 
 /**
@@ -15,9 +16,9 @@ class DynamicLoadMoreListener
     public void onLastItemVisible()
     {
         LogUtils.log(DynamicAct.LOG_TAG, "onLastItemVisible");
-        // Only loads the next page when the adapter reports state 1; other states leave pageIndex
+        // Only loads the next page when the adapter reports STATE_LOAD_MORE; other states leave pageIndex
         // as it is, so repeated scroll events do not skip pages.
-        if (dynamicAct.adapter.getState() == 1)
+        if (dynamicAct.adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE)
         {
         	dynamicAct.pageIndex = dynamicAct.pageIndex + 1;
         	dynamicAct.loadData();

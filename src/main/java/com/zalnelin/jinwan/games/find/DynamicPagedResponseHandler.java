@@ -3,6 +3,7 @@ package com.zalnelin.jinwan.games.find;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.Result;
 import com.zalnelin.jinwan.games.model.UserKKModel;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -24,7 +25,7 @@ class DynamicPagedResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
     {
-        dynamicAct.emptyLayout.setErrorType(4);
+        dynamicAct.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         super.onFailure(i, aheader, throwable, jsonarray);
     }
 

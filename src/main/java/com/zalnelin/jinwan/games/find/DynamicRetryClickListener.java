@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.find;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * Shows the loading state, then loads again.
  */
@@ -15,7 +17,7 @@ class DynamicRetryClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.emptyLayout.setErrorType(2);
+		activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		activity.loadData();
 	}
 

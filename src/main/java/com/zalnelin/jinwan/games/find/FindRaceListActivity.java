@@ -147,19 +147,19 @@ public class FindRaceListActivity extends BaseActivity implements
 		adapter.addData(data);
 		
 		//如果是第一次访问，返回为空
-		errorLayout.setErrorType(4);
+		errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		if (data.size() == 0 && loadMode == 1) {
-			errorLayout.setErrorType(3);
+			errorLayout.setErrorType(EmptyLayout.NODATA);
 			
 		} else if (data.size() < NetworkUtils.getPageSize()) {
 			if (loadMode == 1) {
-				adapter.setState(2);
+				adapter.setState(ListBaseAdapter.STATE_NO_MORE);
 			}else{
-				adapter.setState(2);
+				adapter.setState(ListBaseAdapter.STATE_NO_MORE);
 			}
 		} else {
 			//还可以加载更多
-			adapter.setState(1);
+			adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
 		}
 	
 	}
@@ -183,7 +183,7 @@ public class FindRaceListActivity extends BaseActivity implements
 		// Guards against starting a second load while one is in flight or when no more pages
 		// exist.
 		if (loadMode == 0 &&
-			adapter.getState() == 1) {
+			adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
 			
 			//页码加1
 			page++;
@@ -200,15 +200,15 @@ public class FindRaceListActivity extends BaseActivity implements
 			LogUtils.log(TAG, reason);
 		}
 		
-		// A failed first page shows the reconnect screen; a later page the footer retry state 5.
+		// A failed first page shows the reconnect screen; a later page the footer retry.
 		if (page == 1) {
 			//第一次加载错误，显示错误界面设置为重连
-			errorLayout.setErrorType(1);
+			errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			
 		} else {
 			//底部加载错误，显示重试
-			errorLayout.setErrorType(4);
-			adapter.setState(5);
+			errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+			adapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
 			adapter.notifyDataSetChanged();
 		}
 	
@@ -233,7 +233,7 @@ public class FindRaceListActivity extends BaseActivity implements
 		// A kept adapter is reattached without a new request.
 		if (adapter != null) {
 			listView.setAdapter(adapter);
-			errorLayout.setErrorType(4);
+			errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		} else {
 			adapter = createAdapter();
 			listView.setAdapter(adapter);
@@ -241,10 +241,10 @@ public class FindRaceListActivity extends BaseActivity implements
 			if (isAutoLoadEnabled()) {
 				page 	 = 1;
 				loadMode = 1;
-				errorLayout.setErrorType(2);
+				errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				loadData(false);
 			} else {
-				errorLayout.setErrorType(4);
+				errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 		}
 		

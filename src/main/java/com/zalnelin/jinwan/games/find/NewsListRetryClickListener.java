@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.find;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
  /**
   * Retry always starts again from page 1 in mode 1.
   */
@@ -16,7 +18,7 @@ import android.view.View;
 	public void onClick(View v) {
 		activity.page = 1;
 		activity.loadMode = 1;
-		activity.errorLayout.setErrorType(2);
+		activity.errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		activity.loadData(true);
 	}
 

@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.firend;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * 错误页点击事件
  */
@@ -14,7 +16,7 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.emptyLayout.setErrorType(2);
+        activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         activity.loadFriends();
     }
 }

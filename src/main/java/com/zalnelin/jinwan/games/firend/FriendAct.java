@@ -90,11 +90,11 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
 
         if (adapter != null) {
             refreshListView.setAdapter(adapter);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             adapter = new FirendAdapter();
             refreshListView.setAdapter(adapter);
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         loadFriends();

@@ -2,8 +2,10 @@ package com.zalnelin.jinwan.games.firend;
 
 import android.util.Log;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.UsersList;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -24,7 +26,7 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject errorResponse) {
-        activity.emptyLayout.setErrorType(1);
+        activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         activity.refreshListView.onRefreshComplete();
 
         super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -48,14 +50,14 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
         Collections.sort(activity.users, activity.pinyinComparator);
 
         activity.adapter.addData(activity.users);
-        activity.emptyLayout.setErrorType(4);
+        activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         if (userList.getUserist().size() == 0) {
-            activity.emptyLayout.setErrorType(3);
+            activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else if (userList.getUserist().size() < NetworkUtils.getPageSize()) {
-            activity.adapter.setState(4);
+            activity.adapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
-            activity.adapter.setState(1);
+            activity.adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
 
         activity.refreshListView.onRefreshComplete();

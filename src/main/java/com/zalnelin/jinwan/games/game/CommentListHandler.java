@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 
 /**
@@ -22,14 +23,14 @@ class CommentListHandler extends Handler {
         Log.i("--->", "--data---size---222---" + this.activity.comments.size());
         this.activity.commentAdapter.addData(this.activity.comments);
         this.activity.commentCountView.setText("游戏评论（" + this.activity.comments.size() + "）");
-        // Fewer than one page means no more comments (state 4); fewer than pageNumber full pages
-        // means the last page was short (state 2); otherwise more may follow (state 1).
+        // Fewer than one page means no more comments; fewer than pageNumber full pages means the
+        // last page was short; otherwise more may follow.
         if (this.activity.comments.size() < NetworkUtils.getPageSize()) {
-            this.activity.commentAdapter.setState(4);
+            this.activity.commentAdapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else if (this.activity.comments.size() < NetworkUtils.getPageSize() * this.activity.pageNumber) {
-            this.activity.commentAdapter.setState(2);
+            this.activity.commentAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
         } else {
-            this.activity.commentAdapter.setState(1);
+            this.activity.commentAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
         this.activity.commentListView.onRefreshComplete();
         super.handleMessage(msg);

@@ -2,8 +2,10 @@ package com.zalnelin.jinwan.games.game;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
+
 /**
- * The next page is requested only while the adapter state is 1, set when the count fills every
+ * The next page is requested only while the adapter is in STATE_LOAD_MORE, set when the count fills every
  * page so far.
  */
 class CommentLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
@@ -15,7 +17,7 @@ class CommentLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleList
 
     @Override
     public void onLastItemVisible() {
-        if (this.activity.commentAdapter.getState() == 1) {
+        if (this.activity.commentAdapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
             GameDetailActivity gameDetailActivity = this.activity;
             gameDetailActivity.pageNumber++;
             this.activity.loadComments();

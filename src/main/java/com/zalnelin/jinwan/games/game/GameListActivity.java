@@ -144,17 +144,17 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
             this.adapter.clear();
         }
         this.adapter.addData(datas);
-        this.emptyLayout.setErrorType(4);
+        this.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (datas.size() == 0 && this.loadMode == 1) {
-            this.emptyLayout.setErrorType(3);
+            this.emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else if (datas.size() < NetworkUtils.getPageSize()) {
             if (this.loadMode == 1) {
-                this.adapter.setState(2);
+                this.adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             } else {
-                this.adapter.setState(2);
+                this.adapter.setState(ListBaseAdapter.STATE_NO_MORE);
             }
         } else {
-            this.adapter.setState(1);
+            this.adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
     }
 
@@ -173,8 +173,8 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onLastItemVisible() {
         // Only one load at a time: loadMode must be back at 0 (set by onLoadFinished) and the
-        // adapter must be in state 1, meaning more pages may exist.
-        if (this.loadMode == 0 && this.adapter.getState() == 1) {
+        // adapter must be in STATE_LOAD_MORE, meaning more pages may exist.
+        if (this.loadMode == 0 && this.adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
             this.page++;
             this.loadMode = 2;
             loadData(false);
@@ -183,14 +183,14 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * page is set to 1 on every reload and only grows, so the first branch is never taken by the
-     * shown code; errors always go to the list footer as state 5.
+     * shown code; errors always go to the list footer.
      */
     protected void showLoadError(String detail) {
         if (this.page == 0) {
-            this.emptyLayout.setErrorType(1);
+            this.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            this.emptyLayout.setErrorType(4);
-            this.adapter.setState(5);
+            this.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            this.adapter.setState(ListBaseAdapter.STATE_NETWORK_ERROR);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -211,17 +211,17 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
         // starts the first load.
         if (this.adapter != null) {
             this.listView.setAdapter(this.adapter);
-            this.emptyLayout.setErrorType(4);
+            this.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             this.adapter = createAdapter();
             this.listView.setAdapter(this.adapter);
             if (shouldLoadOnStart()) {
                 this.page = 1;
                 this.loadMode = 1;
-                this.emptyLayout.setErrorType(2);
+                this.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData(false);
             } else {
-                this.emptyLayout.setErrorType(4);
+                this.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
         // An error state saved in onDestroy overrides the state just set, so the same instance

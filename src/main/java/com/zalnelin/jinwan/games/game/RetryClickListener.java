@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.game;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * Retry from the error layout behaves like a pull-down: page 1, reload mode, loading state, forced
  * network.
@@ -17,7 +19,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.page = 1;
         this.activity.loadMode = 1;
-        this.activity.emptyLayout.setErrorType(2);
+        this.activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         this.activity.loadData(true);
     }
 }

@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.message;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class ErrorLayoutClickListener implements View.OnClickListener {
     final FriendListAct activity;
 
@@ -12,7 +14,7 @@ class ErrorLayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the loading state and asks for the friends again.
-        this.activity.emptyLayout.setErrorType(2);
+        this.activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         this.activity.loadFriends();
     }
 }

@@ -114,13 +114,13 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 		// map the confirm button reads.
 		if (sortAdapter != null) {
 			pullListView.setAdapter(sortAdapter);
-			this.emptyLayout.setErrorType(4);
+			this.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 		} else {
 			// 设置适配器
 			sortAdapter = new SortAdapter(this, selectedUsers);
 			pullListView.setAdapter(sortAdapter);
-			this.emptyLayout.setErrorType(2);
+			this.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		}
 		
 		loadFriends();

@@ -1,7 +1,9 @@
 package com.zalnelin.jinwan.games.message;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.UsersList;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -22,7 +24,7 @@ class FriendListHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 
         // On failure the error layout offers a retry and the pull ends.
-        this.activity.emptyLayout.setErrorType(1);
+        this.activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         this.activity.pullListView.onRefreshComplete();
 
         super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -45,15 +47,15 @@ class FriendListHandler extends JsonHttpResponseHandler {
         // 根据a-z进行排序源数据
         Collections.sort(this.activity.users, this.activity.pinyinComparator);
         this.activity.sortAdapter.addData(this.activity.users);
-        this.activity.emptyLayout.setErrorType(4);
+        this.activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // An empty result shows the empty state; fewer than one page size marks no more data, a
         // full page marks more to load.
         if (usersList.getUserist().size() == 0) {
-            this.activity.emptyLayout.setErrorType(3);
+            this.activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else if (usersList.getUserist().size() < NetworkUtils.getPageSize()) {
-            this.activity.sortAdapter.setState(4);
+            this.activity.sortAdapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
-            this.activity.sortAdapter.setState(1);
+            this.activity.sortAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
 
         this.activity.pullListView.onRefreshComplete();

@@ -93,7 +93,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 
 		if (adapter != null) {
 			pullListView.setAdapter(adapter);
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 		} else {
 			adapter = createAdapter();
@@ -101,10 +101,10 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 			if (isAutoLoad()) {
 				pageIndex = 1;
 				loadState = 1;
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				loadData(false);
 			} else {
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 		}
 
@@ -141,7 +141,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	public void onLastItemVisible() {
 		// Loads the next page only when idle and the adapter reports more data, so repeated scroll
 		// callbacks do not stack loads.
-		if (loadState == 0 && adapter.getState() == 1) {
+		if (loadState == 0 && adapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
 			pageIndex++;
 			loadState = 2;
 			loadData(false);
@@ -184,7 +184,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 
 		adapter.clear();
 		adapter.addData(letters);
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		// A full page means more may follow; back to idle so the next page can load.
 		adapter.setState(page.size() < 20 ? 2 : 1);
 		loadState = 0;

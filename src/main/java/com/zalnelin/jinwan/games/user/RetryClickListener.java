@@ -2,8 +2,10 @@ package com.zalnelin.jinwan.games.user;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
- * Sets the empty layout to error type 2, then loads the posts again.
+ * Sets the empty layout to loading, then loads the posts again.
  */
 class RetryClickListener implements View.OnClickListener {
     final UserDetailActivity1 activity;
@@ -14,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.emptyLayout.setErrorType(2);
+        activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         activity.loadDynamics();
     }
 }

@@ -206,11 +206,11 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 		// 加载个人动态
 		if (dynamicAdapter != null) {
 			dynamicList.setAdapter(dynamicAdapter);
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		} else {
 			dynamicAdapter = new UserDynamicAdapter(this);
 			dynamicList.setAdapter(dynamicAdapter);
-			emptyLayout.setErrorType(2);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		}
 		loadDynamics();
 

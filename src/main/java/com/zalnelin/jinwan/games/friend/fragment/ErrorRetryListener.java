@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.friend.fragment;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class ErrorRetryListener implements View.OnClickListener {
     final FriendFragment fragment;
 
@@ -11,7 +13,7 @@ class ErrorRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only switches the layout back to type 2; no reload is started from here.
-        fragment.errorLayout.setErrorType(2);
+        // Only switches the layout back to loading; no reload is started from here.
+        fragment.errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 }

@@ -63,14 +63,14 @@ public class FriendFragment extends BaseFragment implements UserCenterAdapter.Di
         listView.setOnRefreshListener(new RefreshListener(this));
         listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
         // The adapter survives view re-creation, so returning to the fragment keeps the old rows
-        // and shows error type 4 instead of type 2.
+        // and hides the error layout instead of showing it loading.
         if (friendAdapter != null) {
             listView.setAdapter(friendAdapter);
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             friendAdapter = new FirendAdapter();
             listView.setAdapter(friendAdapter);
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         loadFriends();
     }

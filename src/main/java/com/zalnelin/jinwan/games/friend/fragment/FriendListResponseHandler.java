@@ -1,7 +1,9 @@
 package com.zalnelin.jinwan.games.friend.fragment;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.UsersList;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,13 +33,13 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
         }
         fragment.friendAdapter.addData(list.getUserist());
         // Type 4 is set first, then changed to 3 when the list is empty.
-        fragment.errorLayout.setErrorType(4);
+        fragment.errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (list.getUserist().size() == 0) {
-            fragment.errorLayout.setErrorType(3);
+            fragment.errorLayout.setErrorType(EmptyLayout.NODATA);
         } else if (list.getUserist().size() < NetworkUtils.getPageSize()) {
-            fragment.friendAdapter.setState(4);
+            fragment.friendAdapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
-            fragment.friendAdapter.setState(1);
+            fragment.friendAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
         // This ends the pull-to-refresh spinner; it is only reached when parsing and adding both
         // succeeded.

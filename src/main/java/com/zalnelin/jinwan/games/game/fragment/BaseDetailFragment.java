@@ -42,7 +42,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
 		if (cached instanceof Entity) {
 			onLoadDataSuccess((Entity) cached);
 		} else {
-			emptyLayout.setErrorType(1);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 		state = 0;
 	}

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /** 取游戏详情时加载网页失败的处理
  *
  */
@@ -31,12 +33,12 @@ class DetailWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // An error type of 1 is shown when any error happened during the load, and 4 otherwise.
+        // The error layout shows when any error happened during the load, and hides otherwise.
         if (fragment.emptyLayout != null) {
             if (loadFailed) {
-                fragment.emptyLayout.setErrorType(1);
+                fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             } else {
-                fragment.emptyLayout.setErrorType(4);
+                fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
     }

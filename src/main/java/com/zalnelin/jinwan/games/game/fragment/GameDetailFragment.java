@@ -53,7 +53,7 @@ public class GameDetailFragment extends BaseDetailFragment {
 		getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.toolbar_container, toolbar)
 				.replace(R.id.emoji_container, inputFragment).commit();
 		state = 1;
-		emptyLayout.setErrorType(2);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		requestData(false);
 		return view;
 	}
@@ -86,7 +86,7 @@ public class GameDetailFragment extends BaseDetailFragment {
 		detail = (GameModel) entity;
 		webView.loadDataWithBaseURL(null, "<h3>" + detail.getTitle() + "</h3>" + detail.getBody(), "text/html",
 				"UTF-8", null);
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		state = 0;
 	}
 

@@ -3,6 +3,8 @@ package com.zalnelin.jinwan.games.game.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalnelin.jinwan.games.base.ListBaseAdapter;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.NetworkUtils;
 
 /**
@@ -20,14 +22,14 @@ class GameListHandler extends Handler {
     public void handleMessage(Message msg) {
         fragment.gameAdapter.clear();
         fragment.gameAdapter.addData(fragment.listData);
-        fragment.emptyLayout.setErrorType(4);
-        // An empty list shows error type 3 in place of the type 4 set just above.
+        fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+        // An empty list shows NODATA in place of the HIDE_LAYOUT set just above.
         if (fragment.listData.size() == 0) {
-            fragment.emptyLayout.setErrorType(3);
+            fragment.emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else if (fragment.listData.size() < NetworkUtils.getPageSize() * fragment.page) {
-            fragment.gameAdapter.setState(2);
+            fragment.gameAdapter.setState(ListBaseAdapter.STATE_NO_MORE);
         } else {
-            fragment.gameAdapter.setState(1);
+            fragment.gameAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
         // Ends the pull-to-refresh animation in every branch.
         fragment.pullListView.onRefreshComplete();

@@ -3,6 +3,7 @@ package com.zalnelin.jinwan.games.game.fragment;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.GameTypeModel;
 import com.zalnelin.jinwan.games.model.Result;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -24,8 +25,8 @@ class GameTypeListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable
             throwable, JSONObject errorResponse) {
-        // Error type 4 hides the empty layout, so the list stays visible after a failure.
-        fragment.emptyLayout.setErrorType(4);
+        // Hiding the empty layout keeps the list visible after a failure.
+        fragment.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         fragment.pullListView.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }

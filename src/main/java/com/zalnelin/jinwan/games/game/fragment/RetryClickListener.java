@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.game.fragment;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class RetryClickListener implements View.OnClickListener {
 
     final GameViewPagerFragment fragment;
@@ -13,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the loading state and asks for the current tab's data again.
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadData(fragment.tabType);
     }
 }

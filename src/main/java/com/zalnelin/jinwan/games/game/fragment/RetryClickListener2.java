@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.game.fragment;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 class RetryClickListener2 implements View.OnClickListener {
 
     final BaseDetailFragment fragment;
@@ -14,7 +16,7 @@ class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Resets the state and shows the loading layout before the forced reload.
         fragment.state = 1;
-        fragment.emptyLayout.setErrorType(2);
+        fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.requestData(true);
     }
 }

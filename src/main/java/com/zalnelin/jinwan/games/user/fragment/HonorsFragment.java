@@ -92,15 +92,15 @@ public class HonorsFragment extends BaseFragment {
     }
 
     final void loadData() {
-        // Offline, nothing is loaded and only error type 1 is shown; tapping the error layout is
+        // Offline, nothing is loaded and only the network error is shown; tapping the error layout is
         // how a retry is started.
         boolean isNetwork = AppContext.instance().getNetwork();
 
         if (isNetwork) {
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadRankCache(cacheKey);
         } else {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

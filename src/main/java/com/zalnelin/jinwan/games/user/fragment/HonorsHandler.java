@@ -3,6 +3,7 @@ package com.zalnelin.jinwan.games.user.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.zalnelin.jinwan.games.utils.HandlerUtils;
 
 /**
@@ -19,7 +20,7 @@ class HonorsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // Code 0 loads the rank list into the list and ends the refresh, then sends code 1
-            // through refreshHandler to show state 4.
+            // through refreshHandler to hide the error layout.
             case 0:
                 fragment.adapter.changeSongs(fragment.rankList);
                 fragment.listView.setAdapter(fragment.adapter);
@@ -27,11 +28,11 @@ class HonorsHandler extends Handler {
                 HandlerUtils.sendMessage(1, 0, 0, null, fragment.refreshHandler);
                 break;
             case 1:
-                fragment.errorLayout.setErrorType(4);
+                fragment.errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 break;
-            // Code 2 shows error state 5.
+            // Code 2 shows NODATA_ENABLE_CLICK.
             case 2:
-                fragment.errorLayout.setErrorType(5);
+                fragment.errorLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                 break;
             default:
                 break;

@@ -64,16 +64,16 @@ public class UserDepositFragment extends BaseFragment implements
 
         this.priceListView.setOnRefreshListener(new UserDepositRefreshListener(this));
 
-        // A kept adapter is reattached and shown with error type 4; a new one starts in loading
-        // state 2. Both branches still fetch again.
+        // A kept adapter is reattached and the error layout hidden; a new one starts in loading
+        // state. Both branches still fetch again.
         if (this.depositAdapter != null) {
             this.priceListView.setAdapter(this.depositAdapter);
-            this.priceErrorLayout.setErrorType(4);
+            this.priceErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             this.depositAdapter = new UserDepositAdapter();
             this.priceListView.setAdapter(this.depositAdapter);
 
-            this.priceErrorLayout.setErrorType(2);
+            this.priceErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         }
 

@@ -3,6 +3,7 @@ package com.zalnelin.jinwan.games.user.fragment;
 import com.zalnelin.jinwan.games.global.AppException;
 import com.zalnelin.jinwan.games.model.DepositPrice;
 import com.zalnelin.jinwan.games.model.Result;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -21,7 +22,7 @@ class UserDepositResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        fragment.priceErrorLayout.setErrorType(1);
+        fragment.priceErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         fragment.priceListView.onRefreshComplete();
     }
 
@@ -46,10 +47,10 @@ class UserDepositResponseHandler extends JsonHttpResponseHandler {
         }
         // The whole depositPrices list is handed to the adapter after parsing.
         fragment.depositAdapter.addData(fragment.depositPrices);
-        // Type 4 is set first, and type 3 replaces it only when the list is empty.
-        fragment.priceErrorLayout.setErrorType(4);
+        // HIDE_LAYOUT is set first, and NODATA replaces it only when the list is empty.
+        fragment.priceErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (fragment.depositPrices.size() == 0) {
-            fragment.priceErrorLayout.setErrorType(3);
+            fragment.priceErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
         // The pull-to-refresh spinner always ends here, even when parsing threw.
         fragment.priceListView.onRefreshComplete();

@@ -2,6 +2,8 @@ package com.zalnelin.jinwan.games.user.fragment;
 
 import android.view.View;
 
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
+
 /**
  * Retry button for the deposit price list: shows the loading state and asks for the prices again.
  */
@@ -14,7 +16,7 @@ class UserDepositRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.priceErrorLayout.setErrorType(2);
+        fragment.priceErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         fragment.loadPrices();
     }
 

@@ -105,14 +105,14 @@ public class UserProfileFragment  extends BaseFragment{
 		protected void onPostExecute(User user) {
 			super.onPostExecute(user);
 
-			// A null result (no cache entry) shows error type 1; a loaded user fills the views and
-			// shows type 4.
+			// A null result (no cache entry) shows the network error; a loaded user fills the views
+			// and hides the error layout.
 			UserProfileFragment.this.user = user;
 			if (UserProfileFragment.this.user != null) {
 				fillViews();
-				errorLayout.setErrorType(4);
+				errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			} else {
-				errorLayout.setErrorType(1);
+				errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 
@@ -352,7 +352,7 @@ public class UserProfileFragment  extends BaseFragment{
 	 * the cache is always used, even when forceFetch is true.
 	 */
 	void loadProfile(boolean forceFetch) {
-		errorLayout.setErrorType(2);
+		errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 		String key = cacheKey();
 		// fetch from the server when online and the cache is missing or a refresh is forced
 		if (NetworkUtils.isNetworkAvailable()

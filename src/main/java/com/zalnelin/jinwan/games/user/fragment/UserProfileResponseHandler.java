@@ -2,6 +2,7 @@ package com.zalnelin.jinwan.games.user.fragment;
 
 import com.zalnelin.jinwan.games.model.Result;
 import com.zalnelin.jinwan.games.model.User;
+import com.zalnelin.jinwan.games.ui.EmptyLayout;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -34,7 +35,7 @@ class UserProfileResponseHandler extends JsonHttpResponseHandler {
 				fragment.user = User.parse(result.getObjData().getJSONObject(0));
 				if (fragment.user != null) {
 					fragment.fillViews();
-					fragment.errorLayout.setErrorType(4);
+					fragment.errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					// The task runs only when parsing gave a non-null user, using the fragment's
 					// cache key.
 					fragment.new SaveProfileTask(
