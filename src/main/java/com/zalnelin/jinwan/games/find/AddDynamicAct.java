@@ -158,7 +158,7 @@ public class AddDynamicAct extends BaseActivity {
 			// Request code 1 is the only case onActivityResult handles.
 			startActivityForResult(intent, 1);
 		}else{
-			Toast.makeText(this, "没有内存卡不能拍照", 1).show();
+			Toast.makeText(this, "没有内存卡不能拍照", Toast.LENGTH_LONG).show();
 		}
 	}
 	

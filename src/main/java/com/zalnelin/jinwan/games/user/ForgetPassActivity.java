@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -80,7 +81,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         passwordLayout = (LinearLayout) findViewById(R.id.ll_password);
         confirmPasswordLayout = (LinearLayout) findViewById(R.id.ll_againpassword);
         usernameEdit = (EditText) findViewById(R.id.et_getusername);
-        usernameEdit.setInputType(2);
+        usernameEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         usernameEdit.addTextChangedListener(usernameWatcher);
         codeEdit = (EditText) findViewById(R.id.tv_code);
 

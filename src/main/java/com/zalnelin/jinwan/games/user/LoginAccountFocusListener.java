@@ -12,15 +12,14 @@ class LoginAccountFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int visible = 8;
+        int visible = View.GONE;
         if (hasFocus) {
-            View imageView = this.activity.clearUsernameView;
             if (!TextUtils.isEmpty(this.activity.usernameEdit.getText().toString())) {
-                visible = 0;
+                visible = View.VISIBLE;
             }
-            imageView.setVisibility(visible);
+            this.activity.clearUsernameView.setVisibility(visible);
             return;
         }
-        this.activity.clearUsernameView.setVisibility(8);
+        this.activity.clearUsernameView.setVisibility(View.GONE);
     }
 }

@@ -13,15 +13,14 @@ class LoginAccountWatcher extends SimpleTextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int visible = 8;
+        int visible = View.GONE;
         if (this.activity.usernameEdit.hasFocus()) {
-            View imageView = this.activity.clearUsernameView;
             if (!TextUtils.isEmpty(s)) {
-                visible = 0;
+                visible = View.VISIBLE;
             }
-            imageView.setVisibility(visible);
+            this.activity.clearUsernameView.setVisibility(visible);
             return;
         }
-        this.activity.clearUsernameView.setVisibility(8);
+        this.activity.clearUsernameView.setVisibility(View.GONE);
     }
 }

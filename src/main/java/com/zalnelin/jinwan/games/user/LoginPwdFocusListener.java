@@ -12,15 +12,14 @@ class LoginPwdFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int visible = 8;
+        int visible = View.GONE;
         if (hasFocus) {
-            View imageView = this.activity.clearPasswordView;
             if (!TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
-                visible = 0;
+                visible = View.VISIBLE;
             }
-            imageView.setVisibility(visible);
+            this.activity.clearPasswordView.setVisibility(visible);
             return;
         }
-        this.activity.clearPasswordView.setVisibility(8);
+        this.activity.clearPasswordView.setVisibility(View.GONE);
     }
 }

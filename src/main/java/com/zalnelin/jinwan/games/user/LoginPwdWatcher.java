@@ -13,15 +13,14 @@ class LoginPwdWatcher extends SimpleTextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int visible = 8;
+        int visible = View.GONE;
         if (this.activity.passwordEdit.hasFocus()) {
-            View imageView = this.activity.clearPasswordView;
             if (!TextUtils.isEmpty(s)) {
-                visible = 0;
+                visible = View.VISIBLE;
             }
-            imageView.setVisibility(visible);
+            this.activity.clearPasswordView.setVisibility(visible);
             return;
         }
-        this.activity.clearPasswordView.setVisibility(8);
+        this.activity.clearPasswordView.setVisibility(View.GONE);
     }
 }

@@ -130,17 +130,16 @@ public class WheelScroller {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP.
         int action = event.getAction();
         switch(action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchY = event.getY();
                 // A touch stops any fling or justify in progress, so the wheel does not move under
                 // the finger.
                 this.scroller.forceFinished(true);
                 this.cancelMessages();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Drag distance comes from raw move events. The gesture detector is used only for
                 // flings.
                 int distanceY = (int)(event.getY() - this.lastTouchY);
@@ -153,7 +152,7 @@ public class WheelScroller {
 
         // A fling consumes the up event and ends through its own handler loop. Only an unconsumed
         // release justifies here.
-        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == 1) {
+        if (!this.gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
             this.finishScrolling();
         }
 
