@@ -1,7 +1,6 @@
 package com.zalnelin.jinwan.games.find;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +46,7 @@ public class FindFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.fragment_find, container, false);
 		// This only starts the login screen; setup continues, so loginUser can be null below.
 		if (!AppContext.instance().isLogin()) {
-			UiNavigator.openLogin((Context) getActivity());
+			UiNavigator.openLogin(getActivity());
 		}
 		loginUser = AppContext.instance().getLoginInfo();
 		initView(view);
@@ -64,26 +63,23 @@ public class FindFragment extends BaseFragment implements
 		
 		dynamicLayout=(RelativeLayout)view.findViewById(R.id.rl_dynamic);
 		dynamicArrow=(ImageView)view.findViewById(R.id.arrow_dynamic);
-		// The row and its arrow use separate listener classes, so they can act differently.
-		dynamicLayout.setOnClickListener(new FindFragmentPublishClickListener(this));
-		dynamicArrow.setOnClickListener(new FindFragmentPublishClickListener2(this));
+		dynamicLayout.setOnClickListener(new FindFragmentFeedClickListener(this));
+		dynamicArrow.setOnClickListener(new FindFragmentFeedClickListener(this));
 		nearLayout=(RelativeLayout)view.findViewById(R.id.rl_near);
 		nearArrow=(ImageView)view.findViewById(R.id.arrow_near);
-		nearLayout.setOnClickListener(new FindFragmentNavClickListener(this));
+		nearLayout.setOnClickListener(new FindFragmentNearFriendClickListener(this));
 	
 		
 		radarLayout=(RelativeLayout)view.findViewById(R.id.rl_radar);
-		radarLayout.setOnClickListener(new FindFragmentOpenClickListener(this));
+		radarLayout.setOnClickListener(new FindFragmentRadarClickListener(this));
 		// The near arrow uses a different listener from the near row.
-		nearArrow.setOnClickListener(new FindFragmentMenuClickListener(this));
+		nearArrow.setOnClickListener(new FindFragmentNearAroundClickListener(this));
 		newsLayout=(RelativeLayout)view.findViewById(R.id.rl_news);
-		// The news row is wired to the race-named listener, and the race row has its own pair of
-		// listeners.
-		newsLayout.setOnClickListener(new FindFragmentRaceClickListener(this));
+		newsLayout.setOnClickListener(new FindFragmentNewsClickListener(this));
 		raceLayout=(RelativeLayout)view.findViewById(R.id.rl_race);
 		raceArrow=(ImageView)view.findViewById(R.id.arrow_race);
-		raceLayout.setOnClickListener(new FindRaceClickListener(this));
-		raceArrow.setOnClickListener(new FindRaceClickListener2(this));
+		raceLayout.setOnClickListener(new FindFragmentRaceClickListener(this));
+		raceArrow.setOnClickListener(new FindFragmentRaceClickListener(this));
 	}
 	private void initData() {}
 	@Override

@@ -1,14 +1,14 @@
 package com.zalnelin.jinwan.games.find;
 
-import android.content.Context;
 import android.view.View;
 
+import com.zalnelin.jinwan.games.utils.LogUtils;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
- * Opens the race list; getActivity() must not be null, so the fragment must be attached.
+ * Opens the find race page; the fragment must be attached when clicked.
  */
-class FindFragmentRaceClickListener implements View.OnClickListener{
+class FindFragmentRaceClickListener implements View.OnClickListener {
 
 	final FindFragment fragment;
 
@@ -18,7 +18,8 @@ class FindFragmentRaceClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.openFindNews((Context) fragment.getActivity());
+		LogUtils.log(FindFragment.LOG_TAG, "UIHelper.FindRace(getActivity())");
+		UiNavigator.openRaceList(fragment.getActivity());
 	}
 
 }

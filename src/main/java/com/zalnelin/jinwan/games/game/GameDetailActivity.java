@@ -97,7 +97,6 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	final void loadComments() {
-		AppContext.instance().getLoginInfo();
 		// pageNumber starts at 1; the refresh and load-more listeners change it before calling
 		// this method.
 		GameApi.getGameComments(gameModel.getContentpageid() + "", pageNumber, new CommentFetchHandler(this));

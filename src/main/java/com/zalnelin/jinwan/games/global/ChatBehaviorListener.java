@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zalnelin.jinwan.games.user.UserDetailActivity1;
+import com.zalnelin.jinwan.games.user.FriendDetailActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -29,7 +29,7 @@ class ChatBehaviorListener implements RongIM.ConversationBehaviorListener {
 			RongIMClient.ConversationType conversationType, RongIMClient.UserInfo userInfo) {
 		// Opens the profile of the user whose portrait was tapped, passing an empty "dis" and that
 		// user's id.
-		Intent intent = new Intent(context, UserDetailActivity1.class);
+		Intent intent = new Intent(context, FriendDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("dis", "");
 		bundle.putString("userid", userInfo.getUserId());

@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the action popup menu.
  */
 class ActionClickListener implements View.OnClickListener{
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    ActionClickListener(UserDetailActivity1 activity) {
+    ActionClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 class CurrentUserInfoHandler extends JsonHttpResponseHandler{
 
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    CurrentUserInfoHandler(UserDetailActivity1 activity) {
+    CurrentUserInfoHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -20,9 +20,9 @@ class FollowHandler extends JsonHttpResponseHandler{
     /**
      * The detail screen whose follow button and isFriend flag this reply updates.
      */
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    FollowHandler(UserDetailActivity1 activity) {
+    FollowHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Follows or unfollows depending on the current isFriend state.
  */
 class FollowToggleClickListener implements View.OnClickListener{
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    FollowToggleClickListener(UserDetailActivity1 activity) {
+    FollowToggleClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

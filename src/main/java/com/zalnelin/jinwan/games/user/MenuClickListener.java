@@ -6,14 +6,14 @@ import android.view.View;
  * Starts a private chat with the shown user.
  */
 class MenuClickListener implements View.OnClickListener{
-    final UserDetailActivity1  activity;
+    final FriendDetailActivity  activity;
 
-    MenuClickListener(UserDetailActivity1 activity) {
+    MenuClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.startPrivateChat2();
+        activity.startPrivateChat();
     }
 }

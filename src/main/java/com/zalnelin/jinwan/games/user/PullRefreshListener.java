@@ -10,9 +10,9 @@ import com.zalnelin.jinwan.games.utils.LogUtils;
  * Pull-down refresh shows the send bar again and reloads the posts.
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    PullRefreshListener(UserDetailActivity1 activity) {
+    PullRefreshListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
     /**
@@ -20,7 +20,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        LogUtils.debug(UserDetailActivity1.TAG, "onRefresh");
+        LogUtils.debug(FriendDetailActivity.TAG, "onRefresh");
         // The bar is shown here because scrolling may have hidden it.
         activity.bottomSendLayout.setVisibility(View.VISIBLE);
         activity.loadDynamics();

@@ -8,9 +8,9 @@ import com.zalnelin.jinwan.games.ui.EmptyLayout;
  * Sets the empty layout to loading, then loads the posts again.
  */
 class RetryClickListener implements View.OnClickListener {
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    RetryClickListener(UserDetailActivity1 activity) {
+    RetryClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

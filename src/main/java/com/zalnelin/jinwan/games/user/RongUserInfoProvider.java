@@ -11,9 +11,9 @@ class RongUserInfoProvider implements RongIM.GetUserInfoProvider{
     /**
      * Gives the chat library the shown user's id, nickname and avatar.
      */
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    RongUserInfoProvider(UserDetailActivity1 activity) {
+    RongUserInfoProvider(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.zalnelin.jinwan.R;
  * down.
  */
 class ScrollTitleListener implements AbsListView.OnScrollListener{
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
     int lastVisiblePosition;
 
-    ScrollTitleListener(UserDetailActivity1 activity) {
+    ScrollTitleListener(FriendDetailActivity activity) {
         this.activity = activity;
         this.lastVisiblePosition = 0 ;
     }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Handles the unfollow reply by setting the button back to "follow".
  */
 class UnfollowHandler extends JsonHttpResponseHandler {
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    UnfollowHandler(UserDetailActivity1 activity) {
+    UnfollowHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -187,7 +187,6 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	/** 开启和好友聊天 */
 	private void startChat() {
 		UserInfoProvider provider = new UserInfoProvider(this);
-		RongIM.getInstance();
 		RongIM.setGetUserInfoProvider(provider, true);
 
 		RongIM.getInstance().startPrivateChat(this, userId + "", nickname);

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Replaces the friend list with the parsed users and rebuilds the list views.
  */
 class UserFollowListHandler extends JsonHttpResponseHandler {
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    UserFollowListHandler(UserDetailActivity1 activity) {
+    UserFollowListHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * Shows up to five games in a grid that scrolls sideways, with fixed-width columns.
  */
 class UserGameGridHandler extends JsonHttpResponseHandler {
-    final UserDetailActivity1  activity;
+    final FriendDetailActivity  activity;
 
-    UserGameGridHandler(UserDetailActivity1  activity) {
+    UserGameGridHandler(FriendDetailActivity  activity) {
         this.activity = activity;
     }
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Builds a post model from the KKMsg, KKPicPath and Key fields of each data item.
  */
 class UserKKListHandler extends JsonHttpResponseHandler{
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    UserKKListHandler(UserDetailActivity1 activity) {
+    UserKKListHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.ui.EmptyLayout;
  * pull-to-refresh.
  */
 class UserListRefreshHandler extends Handler {
-    final UserDetailActivity1 activity;
-    UserListRefreshHandler(UserDetailActivity1 activity) {
+    final FriendDetailActivity activity;
+    UserListRefreshHandler(FriendDetailActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ViewClickListener implements View.OnClickListener {
 
-    final UserDetailActivity1 activity;
-    ViewClickListener(UserDetailActivity1 activity) {
+    final FriendDetailActivity activity;
+    ViewClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

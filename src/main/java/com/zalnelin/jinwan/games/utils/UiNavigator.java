@@ -29,7 +29,7 @@ import com.zalnelin.jinwan.games.pay.PayFormAct;
 import com.zalnelin.jinwan.games.play.PlayActivity;
 import com.zalnelin.jinwan.games.user.ForgetPassActivity;
 import com.zalnelin.jinwan.games.user.LoginActivity;
-import com.zalnelin.jinwan.games.user.UserDetailActivity1;
+import com.zalnelin.jinwan.games.user.FriendDetailActivity;
 
 import java.util.regex.Pattern;
 
@@ -201,7 +201,7 @@ public class UiNavigator {
      * @param user
      */
     public static void openUserDetail(Context context, User user , Boolean ismyfirend) {
-        final Intent intent = new Intent(context, UserDetailActivity1.class);
+        final Intent intent = new Intent(context, FriendDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putParcelable("user", user);
@@ -275,7 +275,7 @@ public class UiNavigator {
     public static void openUserDetailInfo(Context context,String userid,String nickname,String picpath,String sign,String dis){
         // Uses different extra keys ("userid", "nickname", and so on) from openUserDetail, which
         // sends a parcelled "user". The same activity is reached both ways.
-        final Intent intent = new Intent(context, UserDetailActivity1.class);
+        final Intent intent = new Intent(context, FriendDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("userid",userid);

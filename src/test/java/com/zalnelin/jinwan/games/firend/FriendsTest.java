@@ -21,7 +21,7 @@ import com.zalnelin.jinwan.games.global.AppContext;
 import com.zalnelin.jinwan.games.model.SimpleBackPage;
 import com.zalnelin.jinwan.games.model.User;
 import com.zalnelin.jinwan.games.model.UserRound;
-import com.zalnelin.jinwan.games.user.UserDetailActivity1;
+import com.zalnelin.jinwan.games.user.FriendDetailActivity;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 import io.rong.imkit.RCloudContext;
@@ -73,7 +73,7 @@ public class FriendsTest {
         assertEquals("X", friend.getSortLetters());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserDetailActivity1.class.getName(), open.getComponent().getClassName());
+        assertEquals(FriendDetailActivity.class.getName(), open.getComponent().getClassName());
 
         // a friend without a nickname goes under "#"
         User nameless = new User();
@@ -143,7 +143,7 @@ public class FriendsTest {
         ListView aroundList = list(around, R.id.listview);
         TestServer.waitFor(() -> filled(aroundList));
         aroundList.performItemClick(aroundList.getAdapter().getView(1, null, aroundList), 1, 0);
-        assertEquals(UserDetailActivity1.class.getName(),
+        assertEquals(FriendDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -151,7 +151,7 @@ public class FriendsTest {
     public void aUsersPageShowsThemAndTakesFriendReportAndChat() throws Exception {
         UiNavigator.openUserDetailInfo(RuntimeEnvironment.getApplication(), "10002", "小玩", "", "", "1.0");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserDetailActivity1 page = Robolectric.buildActivity(UserDetailActivity1.class, open).setup().get();
+        FriendDetailActivity page = Robolectric.buildActivity(FriendDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> page.findViewById(R.id.tv_friendname) != null
                 && "小玩".equals(((TextView) page.findViewById(R.id.tv_friendname)).getText().toString()));
         // the friend's posts are listed under the header

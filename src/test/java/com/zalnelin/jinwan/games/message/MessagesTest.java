@@ -154,7 +154,7 @@ public class MessagesTest {
         assertTrue(RongIM.getConversationBehaviorListener().onClickUserPortrait(chat,
                 RongIMClient.ConversationType.PRIVATE, new RongIMClient.UserInfo("10002", "小玩", "")));
         Intent open = shadowOf(chat).getNextStartedActivity();
-        assertEquals(com.zalnelin.jinwan.games.user.UserDetailActivity1.class.getName(), open.getComponent().getClassName());
+        assertEquals(com.zalnelin.jinwan.games.user.FriendDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("10002", open.getStringExtra("userid"));
     }
 

@@ -27,9 +27,9 @@ public class UserPagesTest {
         TestServer.logIn("13800000001", "123456");
     }
 
-    static UserDetailActivity1 page() {
+    static FriendDetailActivity page() {
         UiNavigator.openUserDetailInfo(RuntimeEnvironment.getApplication(), "10002", "小玩", "", "", "1.0");
-        UserDetailActivity1 page = Robolectric.buildActivity(UserDetailActivity1.class,
+        FriendDetailActivity page = Robolectric.buildActivity(FriendDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> page.findViewById(R.id.tv_friendname) != null
                 && "小玩".equals(((android.widget.TextView) page.findViewById(R.id.tv_friendname)).getText().toString()));
@@ -45,7 +45,7 @@ public class UserPagesTest {
 
     @Test
     public void anAnswerThatDoesNotParseCountsAsAFailedFollow() throws Exception {
-        UserDetailActivity1 page = page();
+        FriendDetailActivity page = page();
         new FollowHandler(page).onSuccess(200, null, new JSONObject("{\"Msg\":\"busy\"}"));
         assertEquals(page.getString(R.string.add_firend_fail), ShadowToast.getTextOfLatestToast());
     }

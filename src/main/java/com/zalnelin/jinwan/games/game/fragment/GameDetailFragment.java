@@ -43,7 +43,7 @@ public class GameDetailFragment extends BaseDetailFragment {
 		webView = new WebView(inflater.getContext());
 		webView.setWebViewClient(new DetailWebViewClient(this));
 		emptyLayout = new EmptyLayout(inflater.getContext(), null);
-		emptyLayout.setOnLayoutClickListener(new RetryClickListener2(this));
+		emptyLayout.setOnLayoutClickListener(new DetailRetryClickListener(this));
 		view.addView(webView);
 		view.addView(emptyLayout);
 		ToolbarFragment toolbar = new ToolbarFragment();

@@ -253,7 +253,7 @@ public class GameViewPagerFragment extends Fragment {
         pullListView.setOnRefreshListener(new PullRefreshListener(this));//拉动刷新处理，重数据
 
         // 最后一项可见时的处理
-        pullListView.setOnLastItemVisibleListener(new PullRefreshListener2(this));
+        pullListView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
         pullListView.setOnScrollListener(new GameListScrollListener(this));
 

@@ -305,8 +305,6 @@ public class RongMessageFragment extends ConversationListFragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		AppContext.instance().getLoginInfo();
-		RongIM.getInstance();
 	    // The user-info provider must be registered before super.onActivityCreated so the list
 	    // resolves names through friendList.
 	    RongIM.setGetUserInfoProvider(new FriendInfoProvider(this), false);

@@ -43,7 +43,7 @@ public class GamePagerTest {
             }
         });
         pager.page = 2;
-        new PullRefreshListener2(pager).onLastItemVisible();
+        new LoadMoreListener(pager).onLastItemVisible();
         TestServer.waitFor(() -> changes[0] > 0);
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Shows a confirmation and closes the report dialog once the server answers.
  */
-class ReportResponseHandler2 extends JsonHttpResponseHandler{
+class FriendReportResponseHandler extends JsonHttpResponseHandler{
 
-    final ReportConfirmListener2 clickListener;
+    final FriendReportConfirmListener clickListener;
     private final DialogInterface dialog;
 
-    ReportResponseHandler2(ReportConfirmListener2 clickListener, DialogInterface dialog) {
+    FriendReportResponseHandler(FriendReportConfirmListener clickListener, DialogInterface dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }

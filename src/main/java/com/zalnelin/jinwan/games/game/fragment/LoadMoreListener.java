@@ -3,13 +3,14 @@ package com.zalnelin.jinwan.games.game.fragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callback for the game list.
+ * Last-row callback for the game list: loads the current tab again when it is past the first
+ * page.
  */
-class PullRefreshListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
+class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final GameViewPagerFragment fragment;
 
-    PullRefreshListener2(GameViewPagerFragment fragment) {
+    LoadMoreListener(GameViewPagerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.zalnelin.jinwan.games.global.AppContext;
 /**
  * Confirm button of the report dialog: reports the shown user as the logged-in user.
  */
-class ReportConfirmListener2 implements DialogInterface.OnClickListener {
+class FriendReportConfirmListener implements DialogInterface.OnClickListener {
 
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    ReportConfirmListener2(UserDetailActivity1 activity) {
+    FriendReportConfirmListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -21,6 +21,6 @@ class ReportConfirmListener2 implements DialogInterface.OnClickListener {
 
         // The dialog is passed on so the reply handler can close it.
         UserApi.reportUser(AppContext.instance().getLoginUid(), AppContext.instance().getuserKey(), activity.userId,
-                new ReportResponseHandler2(this,dialog));
+                new FriendReportResponseHandler(this,dialog));
     }
 }

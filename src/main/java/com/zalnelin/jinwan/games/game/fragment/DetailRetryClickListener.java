@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zalnelin.jinwan.games.ui.EmptyLayout;
 
-class RetryClickListener2 implements View.OnClickListener {
+class DetailRetryClickListener implements View.OnClickListener {
 
     final BaseDetailFragment fragment;
 
-    RetryClickListener2(BaseDetailFragment fragment) {
+    DetailRetryClickListener(BaseDetailFragment fragment) {
         this.fragment = fragment;
     }
 

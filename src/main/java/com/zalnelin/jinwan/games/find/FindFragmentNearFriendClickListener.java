@@ -5,13 +5,13 @@ import android.view.View;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
- * Opens the nav page from the fragment's host activity.
+ * Opens the nearby friends from the fragment's host activity.
  */
-class FindFragmentNavClickListener implements View.OnClickListener{
+class FindFragmentNearFriendClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentNavClickListener(FindFragment findfragment) {
+	FindFragmentNearFriendClickListener(FindFragment findfragment) {
 		fragment = findfragment;
 	}
 

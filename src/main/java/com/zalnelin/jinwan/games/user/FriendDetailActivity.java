@@ -41,8 +41,8 @@ import java.util.List;
  * Profile screen for another user: header with picture, location, signature, distance and games,
  * followed by that user's dynamics list.
  */
-public class UserDetailActivity1 extends BaseActivity implements View.OnClickListener {
-	protected static final String TAG = UserDetailActivity1.class
+public class FriendDetailActivity extends BaseActivity implements View.OnClickListener {
+	protected static final String TAG = FriendDetailActivity.class
 			.getSimpleName();
 	GridView gameGrid;
 	UserGameAdapter gameAdapter;
@@ -166,9 +166,9 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 		builder.setTitle(R.string.report);
 		builder.setMessage(R.string.is_report);
 
-		builder.setPositiveButton(R.string.ok, new ReportConfirmListener2(this));
+		builder.setPositiveButton(R.string.ok, new FriendReportConfirmListener(this));
 		builder.setNegativeButton(R.string.cancel,
-				new DialogDismissListener2(this));
+				new FriendReportCancelListener(this));
 		builder.show();
 
 	}
@@ -216,11 +216,10 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 
 	}
 
-	final void startPrivateChat2() {
+	final void startPrivateChat() {
 		RongUserInfoProvider provider = new RongUserInfoProvider(this);
 		// The provider is registered before the chat opens so the chat screen can resolve the
 		// peer's name and avatar.
-		RongIM.getInstance();
 		RongIM.setGetUserInfoProvider(provider, true);
 		RongIM.getInstance().startPrivateChat(this, userId + "", nickname);
 	}
@@ -352,7 +351,7 @@ public class UserDetailActivity1 extends BaseActivity implements View.OnClickLis
 		case R.id.iv_friendhead:
 			// Tells ImageShower whether the picture shown is the user's own upload.
 			boolean scale = headPicUrl.contains(user.getUserid());
-			Intent intent = new Intent(UserDetailActivity1.this,
+			Intent intent = new Intent(FriendDetailActivity.this,
 					ImageShower.class);
 			intent.putExtra("pic", headPicUrl);
 			intent.putExtra("scale", scale);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
- * Opens the menu page from the fragment's host activity.
+ * Opens the people around from the fragment's host activity.
  */
-class FindFragmentMenuClickListener implements View.OnClickListener{
+class FindFragmentNearAroundClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentMenuClickListener(FindFragment findfragment) {
+	FindFragmentNearAroundClickListener(FindFragment findfragment) {
 		fragment = findfragment;
 	}
 

@@ -5,19 +5,18 @@ import android.view.View;
 import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 /**
- * Opens the open page from the fragment's host activity.
+ * Opens the feed of everyone's posts.
  */
-class FindFragmentOpenClickListener implements View.OnClickListener{
-
+class FindFragmentFeedClickListener implements View.OnClickListener {
 	final FindFragment fragment;
 
-	FindFragmentOpenClickListener(FindFragment findfragment) {
+	FindFragmentFeedClickListener(FindFragment findfragment) {
 		fragment = findfragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		UiNavigator.openRadar(fragment.getActivity());
+		UiNavigator.openDynamicList(fragment.getActivity(), null);
 	}
 
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the report dialog; it only closes the dialog.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class FriendReportCancelListener implements DialogInterface.OnClickListener {
 
-    final UserDetailActivity1 activity;
+    final FriendDetailActivity activity;
 
-    DialogDismissListener2(UserDetailActivity1 activity) {
+    FriendReportCancelListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

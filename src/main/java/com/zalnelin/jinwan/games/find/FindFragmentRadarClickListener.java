@@ -1,0 +1,23 @@
+package com.zalnelin.jinwan.games.find;
+
+import android.view.View;
+
+import com.zalnelin.jinwan.games.utils.UiNavigator;
+
+/**
+ * Opens the radar from the fragment's host activity.
+ */
+class FindFragmentRadarClickListener implements View.OnClickListener{
+
+	final FindFragment fragment;
+
+	FindFragmentRadarClickListener(FindFragment findfragment) {
+		fragment = findfragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UiNavigator.openRadar(fragment.getActivity());
+	}
+
+}
