@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 
 	final CommentItemClickListener listener;
 
-	CancelDialogListener(CommentItemClickListener commentitemclicklistener) {
-		listener = commentitemclicklistener;
+	CancelDialogListener(CommentItemClickListener listener) {
+		this.listener = listener;
 		
 	}
 

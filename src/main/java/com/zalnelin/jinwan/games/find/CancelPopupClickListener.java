@@ -8,8 +8,8 @@ import android.view.View;
 class CancelPopupClickListener implements View.OnClickListener {
 	final AddDynamicAct activity;
 
-	CancelPopupClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	CancelPopupClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

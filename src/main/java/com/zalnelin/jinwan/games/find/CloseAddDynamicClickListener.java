@@ -11,8 +11,8 @@ class CloseAddDynamicClickListener implements View.OnClickListener{
 
 	final AddDynamicAct activity;
 
-	CloseAddDynamicClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	CloseAddDynamicClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.zalnelin.jinwan.games.utils.LogUtils;
 class CommentItemClickListener  implements OnItemClickListener {
 	final DynamicDetailAct activity;
 
-	CommentItemClickListener(DynamicDetailAct dynamicdetailact) {
-		activity = dynamicdetailact;
+	CommentItemClickListener(DynamicDetailAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.utils.LogUtils;
 class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final DynamicDetailAct activity;
 
-	CommentListRefreshListener(DynamicDetailAct dynamicdetailact) {
-		activity = dynamicdetailact;
+	CommentListRefreshListener(DynamicDetailAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

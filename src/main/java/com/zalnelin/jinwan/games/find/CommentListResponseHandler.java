@@ -17,8 +17,8 @@ class CommentListResponseHandler extends JsonHttpResponseHandler {
 
 	final DynamicDetailAct activity;
 
-	CommentListResponseHandler(DynamicDetailAct dynamicdetailact) {
-		activity = dynamicdetailact;
+	CommentListResponseHandler(DynamicDetailAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

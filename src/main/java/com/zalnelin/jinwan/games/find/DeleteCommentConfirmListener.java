@@ -15,8 +15,8 @@ class DeleteCommentConfirmListener implements
 	final CommentItemClickListener listener;
 	private final Comment comment;
 
-	DeleteCommentConfirmListener(CommentItemClickListener commentitemclicklistener, Comment comment) {
-		listener = commentitemclicklistener;
+	DeleteCommentConfirmListener(CommentItemClickListener listener, Comment comment) {
+		this.listener = listener;
 		this.comment=comment;
 		
 	}

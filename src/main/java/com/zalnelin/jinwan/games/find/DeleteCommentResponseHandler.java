@@ -16,9 +16,9 @@ class DeleteCommentResponseHandler extends JsonHttpResponseHandler {
 	final DeleteCommentConfirmListener parent;
 	private final DialogInterface dialog;
 
-	DeleteCommentResponseHandler(DeleteCommentConfirmListener deletecommentconfirmlistener, DialogInterface dialog2) {
-		parent = deletecommentconfirmlistener;
-		dialog=dialog2;
+	DeleteCommentResponseHandler(DeleteCommentConfirmListener parent, DialogInterface dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {

@@ -8,8 +8,8 @@ import android.view.View;
 class DismissPopupClickListener implements View.OnClickListener {
 	final AddDynamicAct activity;
 
-	DismissPopupClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	DismissPopupClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class DynamicItemClickListener implements OnItemClickListener{
 
 	final DynamicAct activity;
 
-	DynamicItemClickListener(DynamicAct dynamicact) {
-		activity = dynamicact;
+	DynamicItemClickListener(DynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

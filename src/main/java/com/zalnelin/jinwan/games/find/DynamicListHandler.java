@@ -13,8 +13,8 @@ class DynamicListHandler extends Handler {
 
 	final DynamicAct activity;
 
-	DynamicListHandler(DynamicAct dynamicact) {
-		activity = dynamicact;
+	DynamicListHandler(DynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class DynamicPublishClickListener implements View.OnClickListener{
 
 	final DynamicAct activity;
 
-	DynamicPublishClickListener(DynamicAct dynamicact) {
-		activity = dynamicact;
+	DynamicPublishClickListener(DynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class DynamicRetryClickListener implements View.OnClickListener{
 
 	final DynamicAct activity;
 
-	DynamicRetryClickListener(DynamicAct dynamicact) {
-		activity = dynamicact;
+	DynamicRetryClickListener(DynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

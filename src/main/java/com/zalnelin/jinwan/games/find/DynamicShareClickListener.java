@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 
 	final DynamicDetailAct activity;
 
-	DynamicShareClickListener(DynamicDetailAct dynamicdetailact) {
-		activity = dynamicdetailact;
+	DynamicShareClickListener(DynamicDetailAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 class FindFragmentFeedClickListener implements View.OnClickListener {
 	final FindFragment fragment;
 
-	FindFragmentFeedClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentFeedClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

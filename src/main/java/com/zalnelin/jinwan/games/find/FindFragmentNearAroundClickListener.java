@@ -11,8 +11,8 @@ class FindFragmentNearAroundClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentNearAroundClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentNearAroundClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

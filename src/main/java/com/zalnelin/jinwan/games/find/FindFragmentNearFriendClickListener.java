@@ -11,8 +11,8 @@ class FindFragmentNearFriendClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentNearFriendClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentNearFriendClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class FindFragmentNewsClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentNewsClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentNewsClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

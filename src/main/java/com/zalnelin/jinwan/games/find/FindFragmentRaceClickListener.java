@@ -12,8 +12,8 @@ class FindFragmentRaceClickListener implements View.OnClickListener {
 
 	final FindFragment fragment;
 
-	FindFragmentRaceClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentRaceClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class FindFragmentRadarClickListener implements View.OnClickListener{
 
 	final FindFragment fragment;
 
-	FindFragmentRadarClickListener(FindFragment findfragment) {
-		fragment = findfragment;
+	FindFragmentRadarClickListener(FindFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

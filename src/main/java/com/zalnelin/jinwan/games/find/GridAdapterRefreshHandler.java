@@ -9,8 +9,8 @@ import android.os.Message;
 class GridAdapterRefreshHandler extends Handler {
 	final AddDynamicAct.GridAdapter adapter;
 
-	GridAdapterRefreshHandler(AddDynamicAct.GridAdapter gridadapter) {
-		adapter = gridadapter;
+	GridAdapterRefreshHandler(AddDynamicAct.GridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class GridRefreshTask implements Runnable {
 
 	final AddDynamicAct.GridAdapter adapter;
 
-	GridRefreshTask(AddDynamicAct.GridAdapter gridadapter) {
-		adapter = gridadapter;
+	GridRefreshTask(AddDynamicAct.GridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**

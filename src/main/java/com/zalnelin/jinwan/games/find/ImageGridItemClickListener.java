@@ -19,8 +19,8 @@ import com.zalnelin.jinwan.games.image.util.ImageSelector;
 
 	 final AddDynamicAct activity;
 
-	 ImageGridItemClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	 ImageGridItemClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 
 	  @Override

@@ -12,8 +12,8 @@ class ImageUploadResponseHandler extends JsonHttpResponseHandler {
 
 	final PublishDynamicClickListener parent;
 
-	ImageUploadResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
-		parent = publishdynamicclicklistener;
+	ImageUploadResponseHandler(PublishDynamicClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

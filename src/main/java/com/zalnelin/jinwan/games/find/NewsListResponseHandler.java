@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class NewsListResponseHandler extends JsonHttpResponseHandler {
 	final FindNewsListActivity activity;
 
-	NewsListResponseHandler(FindNewsListActivity findnewslistactivity) {
-		activity = findnewslistactivity;
+	NewsListResponseHandler(FindNewsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

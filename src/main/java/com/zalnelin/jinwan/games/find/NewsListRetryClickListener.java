@@ -10,8 +10,8 @@ import com.zalnelin.jinwan.games.ui.EmptyLayout;
  class NewsListRetryClickListener implements View.OnClickListener{
 	final FindNewsListActivity activity;
 
-	NewsListRetryClickListener(FindNewsListActivity findnewslistactivity) {
-		activity = findnewslistactivity;
+	NewsListRetryClickListener(FindNewsListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

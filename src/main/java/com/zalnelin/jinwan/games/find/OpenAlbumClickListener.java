@@ -13,8 +13,8 @@ import com.zalnelin.jinwan.games.image.AlbumActivity;
 
 	 final AddDynamicAct activity;
 
-	 OpenAlbumClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	 OpenAlbumClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {

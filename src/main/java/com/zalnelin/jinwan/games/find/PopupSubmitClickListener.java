@@ -8,8 +8,8 @@ import android.view.View;
 class PopupSubmitClickListener implements View.OnClickListener {
 	final AddDynamicAct activity;
 
-	PopupSubmitClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	PopupSubmitClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

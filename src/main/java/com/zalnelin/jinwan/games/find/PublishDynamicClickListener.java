@@ -21,8 +21,8 @@ class PublishDynamicClickListener implements View.OnClickListener {
 
 	final AddDynamicAct activity;
 
-	PublishDynamicClickListener(AddDynamicAct adddynamicact) {
-		activity = adddynamicact;
+	PublishDynamicClickListener(AddDynamicAct activity) {
+		this.activity = activity;
 		
 	}
 

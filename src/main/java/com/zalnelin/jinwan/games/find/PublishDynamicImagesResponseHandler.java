@@ -14,8 +14,8 @@ class PublishDynamicImagesResponseHandler extends JsonHttpResponseHandler {
 
 	final PublishDynamicClickListener parent;
 
-	PublishDynamicImagesResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
-		parent = publishdynamicclicklistener;
+	PublishDynamicImagesResponseHandler(PublishDynamicClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

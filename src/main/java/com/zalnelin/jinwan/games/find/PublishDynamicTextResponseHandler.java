@@ -12,8 +12,8 @@ class PublishDynamicTextResponseHandler extends JsonHttpResponseHandler{
 
 	final PublishDynamicClickListener parent;
 
-	PublishDynamicTextResponseHandler(PublishDynamicClickListener publishdynamicclicklistener) {
-		parent = publishdynamicclicklistener;
+	PublishDynamicTextResponseHandler(PublishDynamicClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class RaceListResponseHandler extends JsonHttpResponseHandler {
 	final FindRaceListActivity activity;
 
-	RaceListResponseHandler(FindRaceListActivity findracelistactivity) {
-		activity = findracelistactivity;
+	RaceListResponseHandler(FindRaceListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.zalnelin.jinwan.games.ui.EmptyLayout;
  class RaceListRetryClickListener implements View.OnClickListener{
 	final FindRaceListActivity activity;
 
-	RaceListRetryClickListener(FindRaceListActivity findracelistactivity) {
-		activity = findracelistactivity;
+	RaceListRetryClickListener(FindRaceListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class RemoveImageClickListener implements android.view.View.OnClickListener{
 	final AddDynamicAct.GridAdapter adapter;
 	private final int position;
 
-	RemoveImageClickListener(AddDynamicAct.GridAdapter gridadapter, int i) {
-		adapter = gridadapter;
+	RemoveImageClickListener(AddDynamicAct.GridAdapter adapter, int i) {
+		this.adapter = adapter;
 		position=i;
 	}
 

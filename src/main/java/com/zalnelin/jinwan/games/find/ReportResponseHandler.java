@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class ReportResponseHandler extends JsonHttpResponseHandler {
     private final DialogInterface dialog;
     final ReportConfirmListener parentListener;
-    ReportResponseHandler(ReportConfirmListener reportconfirmlistener, DialogInterface dialog)
+    ReportResponseHandler(ReportConfirmListener parentListener, DialogInterface dialog)
     {
-        parentListener = reportconfirmlistener;
+        this.parentListener = parentListener;
         this.dialog = dialog;
     }
 

@@ -25,11 +25,11 @@ public class RankList implements ListEntity {
 	 * Copies the given ranks into a new list; the argument must be non-null, since addAll on null
 	 * throws.
 	 */
-	public static RankList parse(List<Rank> jsonobject) throws IOException,
+	public static RankList parse(List<Rank> ranks) throws IOException,
 			AppException, JSONException {
 
 		RankList list = new RankList();
-		list.list.addAll(jsonobject);
+		list.list.addAll(ranks);
 		return list;
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class FinishClickListener implements View.OnClickListener {
 	final ResultAct activity;
-	FinishClickListener(ResultAct resultact) {
-		activity = resultact;
+	FinishClickListener(ResultAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

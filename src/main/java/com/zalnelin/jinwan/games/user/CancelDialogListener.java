@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
 	final UserDetailActivity activity;
 
-	CancelDialogListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	CancelDialogListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class DeleteFriendListener implements
 		DialogInterface.OnClickListener {
 	final UserDetailActivity activity;
 
-	 DeleteFriendListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	 DeleteFriendListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

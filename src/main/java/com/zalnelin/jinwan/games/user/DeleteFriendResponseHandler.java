@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class DeleteFriendResponseHandler extends JsonHttpResponseHandler {
 	final DeleteFriendListener deleteListener;
 
-	 DeleteFriendResponseHandler(DeleteFriendListener deletefriendlistener) {
-		this.deleteListener = deletefriendlistener;
+	 DeleteFriendResponseHandler(DeleteFriendListener deleteListener) {
+		this.deleteListener = deleteListener;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class DialogDismissListener implements
 		DialogInterface.OnClickListener {
 	final UserDetailActivity activity;
 	
-	DialogDismissListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	DialogDismissListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

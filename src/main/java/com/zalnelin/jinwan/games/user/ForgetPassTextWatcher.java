@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 class ForgetPassTextWatcher extends SimpleTextWatcher {
 	final ForgetPassActivity activity;
 
-	ForgetPassTextWatcher(ForgetPassActivity forgetpassactivity) {
-		this.activity = forgetpassactivity;
+	ForgetPassTextWatcher(ForgetPassActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

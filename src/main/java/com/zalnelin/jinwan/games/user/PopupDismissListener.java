@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
 	final UserDetailActivity activity;
 
-	 PopupDismissListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	 PopupDismissListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class RegisterMessageHandler extends Handler {
 	final RegisterActivity activity;
 
-	 RegisterMessageHandler(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	 RegisterMessageHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

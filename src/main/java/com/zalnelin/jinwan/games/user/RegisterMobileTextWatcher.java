@@ -12,8 +12,8 @@ class RegisterMobileTextWatcher extends SimpleTextWatcher {
 
 	final RegisterActivity activity;
 
-	RegisterMobileTextWatcher(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	RegisterMobileTextWatcher(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

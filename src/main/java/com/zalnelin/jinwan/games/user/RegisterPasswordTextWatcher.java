@@ -8,8 +8,8 @@ class RegisterPasswordTextWatcher extends SimpleTextWatcher {
 
 	final RegisterActivity activity;
 
-	RegisterPasswordTextWatcher(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	RegisterPasswordTextWatcher(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class RegisterResponseHandler extends JsonHttpResponseHandler {
 	final RegisterActivity activity;
 
-	 RegisterResponseHandler(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	 RegisterResponseHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

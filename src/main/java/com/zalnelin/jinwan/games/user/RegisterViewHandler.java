@@ -12,8 +12,8 @@ import com.zalnelin.jinwan.R;
 class RegisterViewHandler extends Handler {
 	final RegisterActivity activity;
 
-	 RegisterViewHandler(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	 RegisterViewHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.zalnelin.jinwan.games.global.AppContext;
 class ReportConfirmListener implements DialogInterface.OnClickListener {
 	final UserDetailActivity activity;
 
-	 ReportConfirmListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	 ReportConfirmListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

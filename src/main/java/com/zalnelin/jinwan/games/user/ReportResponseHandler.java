@@ -18,9 +18,9 @@ class ReportResponseHandler extends JsonHttpResponseHandler {
 	private final DialogInterface dialog;
 	
 	ReportResponseHandler(
-			ReportConfirmListener reportconfirmlistener,final DialogInterface dialoginterface) {
-		this.reportConfirm = reportconfirmlistener;
-		dialog = dialoginterface;
+			ReportConfirmListener reportConfirm,final DialogInterface dialog) {
+		this.reportConfirm = reportConfirm;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class SmsEventHandler extends EventHandler {
 	
 	final RegisterActivity activity;
 
-	 SmsEventHandler(RegisterActivity registeractivity) {
-		this.activity = registeractivity;
+	 SmsEventHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import cn.smssdk.OnSendMessageHandler;
 class SmsSendMessageHandler implements OnSendMessageHandler {
 	final RegisterActivity activity;
 
-	 SmsSendMessageHandler(RegisterActivity registeractivity) {
-		 this.activity = registeractivity;
+	 SmsSendMessageHandler(RegisterActivity activity) {
+		 this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class UserDetailActionClickListener implements
 	
 	final UserDetailActivity activity;
 
-	 UserDetailActionClickListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	 UserDetailActionClickListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

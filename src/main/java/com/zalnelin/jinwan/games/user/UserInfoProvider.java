@@ -11,8 +11,8 @@ class UserInfoProvider implements RongIM.GetUserInfoProvider {
 	final UserDetailActivity activity;
 
 	
-	 UserInfoProvider(UserDetailActivity userdetailactivity) {
-		this.activity = userdetailactivity;
+	 UserInfoProvider(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class UserItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final UserDetailActivity activity;
 
-	 UserItemClickListener(UserDetailActivity frienddetailactivity) {
-		this.activity = frienddetailactivity;
+	 UserItemClickListener(UserDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
