@@ -25,8 +25,8 @@ public class GameWebView extends WebView implements View.OnTouchListener {
 	}
 
 	/**
-	 * Field initialisers run before the constructor body, so this listener exists before line 70
-	 * installs it.
+	 * Field initialisers run before the constructor body, so this listener exists before the
+	 * constructor installs it.
 	 */
 	View.OnLongClickListener mLongClickListener = new GameWebViewLongClickListener(
 			this);

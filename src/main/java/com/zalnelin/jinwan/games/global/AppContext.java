@@ -67,7 +67,7 @@ public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 		imgcache.setOnImageCallbackListener(new ImageLoadCallback());
 		ApiClient.init(new AsyncHttpClient());
 		login = getLoginInfo().getUserid() != null;
-		mLocationClient = new LocationClient(new LocationListenerHolder(this));
+		mLocationClient = new LocationClient(new LocationUpdateListener(this));
 		mLocationClient.start();
 		RongIM.setConversationBehaviorListener(new ChatBehaviorListener(this));
 	}
@@ -295,10 +295,10 @@ public class AppContext extends com.zalnelin.jinwan.thirdparty.AppContext {
 	}
 
 	/** 取得位置后记下经纬度；已登录时上报位置，上报成功后停止监听 */
-	static class LocationListenerHolder implements LocationListener {
+	static class LocationUpdateListener implements LocationListener {
 		final AppContext appContext;
 
-		LocationListenerHolder(AppContext appContext) {
+		LocationUpdateListener(AppContext appContext) {
 			this.appContext = appContext;
 		}
 

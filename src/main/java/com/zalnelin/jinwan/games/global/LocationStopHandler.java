@@ -8,17 +8,16 @@ import org.json.JSONObject;
 // 请求用户位置信息 停止
 class LocationStopHandler extends JsonHttpResponseHandler {
 
-	final AppContext.LocationListenerHolder locationHolder;
+	final AppContext.LocationUpdateListener locationListener;
 
-	LocationStopHandler(
-			com.zalnelin.jinwan.games.global.AppContext.LocationListenerHolder locationHolder) {
-		this.locationHolder = locationHolder;
+	LocationStopHandler(AppContext.LocationUpdateListener locationListener) {
+		this.locationListener = locationListener;
 	}
 
 	// 请求用户位置信息 停止
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// 停止位置监听
-		this.locationHolder.appContext.mLocationClient.stop();
+		this.locationListener.appContext.mLocationClient.stop();
 	}
 }
