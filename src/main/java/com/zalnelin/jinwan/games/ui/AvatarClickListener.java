@@ -10,8 +10,8 @@ class AvatarClickListener implements View.OnClickListener {
 
 	final AvatarView avatar;
 
-	AvatarClickListener(AvatarView avatar_) {
-		avatar = avatar_;
+	AvatarClickListener(AvatarView avatar) {
+		this.avatar = avatar;
 	}
 
 	@Override

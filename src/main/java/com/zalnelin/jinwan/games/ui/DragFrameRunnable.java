@@ -2,14 +2,14 @@ package com.zalnelin.jinwan.games.ui;
 
 class DragFrameRunnable implements Runnable {
 
-	final DragImageView.DragFrameUpdater dragImageView;
+	final DragImageView.DragFrameUpdater updater;
 	/**
 	 * Holds four values passed to setFrame in order: left, top, right, bottom.
 	 */
 	private final Integer[] bounds;
 
-	DragFrameRunnable(DragImageView.DragFrameUpdater dragImageView_, Integer[] bounds) {
-		dragImageView = dragImageView_;
+	DragFrameRunnable(DragImageView.DragFrameUpdater updater, Integer[] bounds) {
+		this.updater = updater;
 		this.bounds = bounds;
 	}
 
@@ -18,7 +18,7 @@ class DragFrameRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		dragImageView.owner.setFrame(bounds[0], bounds[1], bounds[2], bounds[3]);
+		updater.owner.setFrame(bounds[0], bounds[1], bounds[2], bounds[3]);
 	}
 
 }

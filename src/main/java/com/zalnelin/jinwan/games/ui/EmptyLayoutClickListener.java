@@ -6,8 +6,8 @@ class EmptyLayoutClickListener implements View.OnClickListener {
 
 	final EmptyLayout layout;
 
-	EmptyLayoutClickListener(EmptyLayout layout_) {
-		layout = layout_;
+	EmptyLayoutClickListener(EmptyLayout layout) {
+		this.layout = layout;
 	}
 
 	/**

@@ -61,7 +61,6 @@ public class SearchDevicesView extends RelativeLayout {
 		kkradar = (ImageView) findViewById(R.id.iv_kkradar);
 		center_img = (RoundedImageView) findViewById(R.id.centerImage);
 		 User loginInfo = AppContext.instance().getLoginInfo();
-		 AppContext.instance();
 		 // The user's picture at index 0 is loaded through the shared image cache into the center
 		 // view. A null login info fails here.
 		 AppContext.imgcache.get(loginInfo.getPicpath(0), center_img);

@@ -201,12 +201,12 @@ public class AppDialog extends Dialog {
 
     @Override
     public void setContentView(int layoutResID) {
-        this.setCustomView((View) null);
+        this.setCustomView(null);
     }
 
     @Override
     public void setContentView(View view) {
-        this.setContentView((View) null, (ViewGroup.LayoutParams) null);
+        this.setContentView(null, null);
     }
 
     /**

@@ -20,7 +20,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         // Reset before fling, because the handler computes deltas from lastScrollY. Velocity is
         // negated and the Y bounds are nearly unlimited, so only friction ends the fling.
         this.scroller.lastScrollY = 0;
-        this.scroller.scroller.fling(0, this.scroller.lastScrollY, 0, (int)(-velocityY), 0, 0, -2147483647, 2147483647);
+        this.scroller.scroller.fling(0, this.scroller.lastScrollY, 0, (int)(-velocityY), 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
         WheelScroller.schedule(this.scroller, 0);
         return true;
     }

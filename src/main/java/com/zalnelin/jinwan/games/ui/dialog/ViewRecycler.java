@@ -62,14 +62,14 @@ public class ViewRecycler {
      * Example: firstItem 5, range 6..8, children for items 5, 6, 7 gives a return of 6. Only
      * leading removals move firstItem.
      */
-    public int recycleItems(LinearLayout contligenAddes, int firstItem, ItemsRange itemsRange) {
+    public int recycleItems(LinearLayout layout, int firstItem, ItemsRange itemsRange) {
         int index = firstItem;
 
         // the child index only advances when the child is kept
-        for (int i = 0; i < contligenAddes.getChildCount(); ) {
+        for (int i = 0; i < layout.getChildCount(); ) {
             if (!itemsRange.contains(index)) {
-                this.cacheView(contligenAddes.getChildAt(i), index);
-                contligenAddes.removeViewAt(i);
+                this.cacheView(layout.getChildAt(i), index);
+                layout.removeViewAt(i);
                 if (i == 0) {
                     ++firstItem;
                 }

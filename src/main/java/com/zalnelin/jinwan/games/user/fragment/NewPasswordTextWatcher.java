@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 class NewPasswordTextWatcher extends SimpleTextWatcher {
     final UpdateUserPassFragment fragment;
 
-    NewPasswordTextWatcher(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    NewPasswordTextWatcher(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class UpdateUserPassResponseHandler extends JsonHttpResponseHandler {
     final UpdateUserPassFragment fragment;
 
-    UpdateUserPassResponseHandler(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    UpdateUserPassResponseHandler(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class UserDepositResponseHandler extends JsonHttpResponseHandler {
     final UserDepositFragment fragment;
 
-    UserDepositResponseHandler(UserDepositFragment fragment_) {
-        this.fragment = fragment_;
+    UserDepositResponseHandler(UserDepositFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
