@@ -54,31 +54,22 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     protected int loadMode = 0;
     protected JsonHttpResponseHandler responseHandler = new ListResponseHandler(this);
 
-    // Entry points for the response handler, which lives outside this class
-    static void accessLoadFromCache(GameListActivity activity, String cacheKey) {
-        activity.loadFromCache(cacheKey);
-    }
-
-    static void accessStartParseTask(GameListActivity activity, JSONObject response) {
-        activity.startParseTask(response);
-    }
-
     /**
      * Any earlier parse still running is cancelled first, so only the latest response reaches
      * showResult.
      */
-    private void startParseTask(JSONObject responseString) {
+    void startParseTask(JSONObject responseString) {
         cancelParseTask();
         this.parseTask = new ListParseTask(responseString);
-        this.parseTask.execute(new Void[0]);
+        this.parseTask.execute();
     }
 
     /**
      * Cancels any pending cache read first, so two reads never both append to the adapter.
      */
-    private void loadFromCache(String cacheKey) {
+    void loadFromCache(String cacheKey) {
         cancelCacheTask();
-        this.cacheTask = new CachedListLoadTask(this).execute(new String[]{cacheKey});
+        this.cacheTask = new CachedListLoadTask(this).execute(cacheKey);
     }
 
     /**
@@ -323,7 +314,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The cache is written from a separate task before the list is shown, so a later
                 // offline load of this key finds this page.
-                new CacheSaveTask(GameListActivity.this, entity, cacheKey()).execute(new Void[0]);
+                new CacheSaveTask(GameListActivity.this, entity, cacheKey()).execute();
                 this.data = entity.getList();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ class ListResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
-        GameListActivity.accessLoadFromCache(this.activity, this.activity.cacheKey());
+        this.activity.loadFromCache(this.activity.cacheKey());
     }
 
     @Override
@@ -28,6 +28,6 @@ class ListResponseHandler extends JsonHttpResponseHandler {
         if (this.activity.loadMode == 1) {
             this.activity.onRefreshStart();
         }
-        GameListActivity.accessStartParseTask(this.activity, response);
+        this.activity.startParseTask(response);
     }
 }

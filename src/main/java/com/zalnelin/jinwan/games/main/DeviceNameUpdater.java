@@ -20,6 +20,6 @@ class DeviceNameUpdater implements Runnable {
     public void run() {
         // The name can be null when the device does not advertise one; it is passed on unchanged.
         String deviceName = device.getName();
-        FindRadar.callLoadNearbyUsers(callback.radar, deviceName);
+        callback.radar.loadNearbyUsers(deviceName);
     }
 }

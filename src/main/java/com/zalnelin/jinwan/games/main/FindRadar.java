@@ -225,7 +225,7 @@ public class FindRadar extends BaseActivity {
 	private BluetoothAdapter.LeScanCallback scanCallback = new FindRadarScanCallback(this);
 
 	@SuppressLint("NewApi")
-	private void setScanning(boolean isScanning) {
+	void setScanning(boolean isScanning) {
 		if (isScanning) {
 			bluetoothAdapter.startLeScan(serviceUuids, scanCallback);
 			startRadar();
@@ -235,26 +235,14 @@ public class FindRadar extends BaseActivity {
 		}
 	}
 
-	/**
-	 * These static helpers let the package-level handler and listener classes reach private
-	 * methods.
-	 */
-	static void callSetScanning(FindRadar radar, boolean isScanning) {
-		radar.setScanning(isScanning);
-	}
-
-	private void loadNearbyUsers(String loc) {
+	void loadNearbyUsers(String loc) {
 		nearbyUsers.clear();
 		User currentUser = AppContext.instance().getLoginInfo();
 		UserApi.getFriendList(currentUser.getUserid(), currentUser.getUserkey(), loc, new FindRadarRoundResponseHandler(this));
 	}
 
-	static void callLoadNearbyUsers(FindRadar radar, String loc) {
-		radar.loadNearbyUsers(loc);
-	}
-
 	@SuppressLint("NewApi")
-	private void addRadarCell(int indexOf, KKRoundModel user) {
+	void addRadarCell(int indexOf, KKRoundModel user) {
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		int top;
 		int left;
@@ -287,11 +275,7 @@ public class FindRadar extends BaseActivity {
 		iv.setOnClickListener(new FindRadarRoundClickListener(this, user));
 	}
 
-	static void callAddRadarCell(FindRadar radar, int indexOf, KKRoundModel user) {
-		radar.addRadarCell(indexOf, user);
-	}
-
-	private void showPopup(final KKRoundModel user) {
+	void showPopup(final KKRoundModel user) {
 		popupView = getLayoutInflater().inflate(R.layout.pop_play_together, null);
 		RoundedImageView photoView = (RoundedImageView) popupView.findViewById(R.id.iv_userphoto);
 		if (user.getPicpath(0).contains(user.getUserId())) {
@@ -304,7 +288,6 @@ public class FindRadar extends BaseActivity {
 		TextView disTxt = (TextView) popupView.findViewById(R.id.tv_dis);
 		disTxt.setText(user.getDis() + "km");
 		ImageView gameImg = (ImageView) popupView.findViewById(R.id.img_game);
-		AppContext.instance();
 		AppContext.imgcache.get(user.getGamePic(), gameImg);
 		TextView gameName = (TextView) popupView.findViewById(R.id.tv_game_play);
 		gameName.setText(RelativeTimeUtils.formatRelativeTime(user.getGameDate()) + user.getNickName()
@@ -319,10 +302,6 @@ public class FindRadar extends BaseActivity {
 		playPopup.setAnimationStyle(R.style.popup_scale_animation);
 
 		playPopup.showAtLocation(popupView.getRootView(), Gravity.CENTER, 0, 0);
-	}
-
-	static void callShowPopup(FindRadar radar, KKRoundModel user) {
-		radar.showPopup(user);
 	}
 
 	/**

@@ -15,7 +15,7 @@ class FindRadarResetClickListener implements View.OnClickListener {
         // Cleanup runs only while scanning. Either way the activity finishes.
         if (radar.radarRunning) {
             radar.stopRadar();
-            FindRadar.callSetScanning(radar, false);
+            radar.setScanning(false);
             //remove
             radar.nearbyUsers.clear();
             radar.radarLayout.removeAllViews();

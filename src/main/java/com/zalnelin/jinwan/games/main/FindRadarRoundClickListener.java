@@ -19,6 +19,6 @@ class FindRadarRoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FindRadar.callShowPopup(radar, round);
+        radar.showPopup(round);
     }
 }

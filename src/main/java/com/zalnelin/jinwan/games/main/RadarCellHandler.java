@@ -16,7 +16,7 @@ class RadarCellHandler extends Handler {
 		public void handleMessage(Message msg) {
 			// msg.what is passed as the index, and msg.obj must be a KKRoundModel or the cast
 			// throws.
-			FindRadar.callAddRadarCell(radar, msg.what, (KKRoundModel) msg.obj);
+			radar.addRadarCell(msg.what, (KKRoundModel) msg.obj);
 			super.handleMessage(msg);
 		}
 	}

@@ -99,7 +99,7 @@ public class RadarFragment extends BaseFragment {
 	}
 
 	@SuppressLint("NewApi")
-	private void addRadarCell(KKRoundModel user) {
+	void addRadarCell(KKRoundModel user) {
 		try {
 			// A fixed 60dp cell matches the 60dp spacing (2 × 30dp) assumed by isPositionFree.
 			RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 60),
@@ -142,10 +142,6 @@ public class RadarFragment extends BaseFragment {
 
 	}
 
-	static void callAddRadarCell(RadarFragment fragment, KKRoundModel user) {
-		fragment.addRadarCell(user);
-	}
-
 	private void initRadarViews(View rv) {
 		centerImage = (RoundedImageView) rv.findViewById(R.id.centerImage);
 		User currentUser = AppContext.instance().getLoginInfo();
@@ -165,7 +161,7 @@ public class RadarFragment extends BaseFragment {
 		radarAnimation.setInterpolator(lir);
 	}
 
-	private void showPopup(final KKRoundModel user) {
+	void showPopup(final KKRoundModel user) {
 		popupView = inflater.inflate(R.layout.pop_play_together, null);
 		RoundedImageView photoView = (RoundedImageView) popupView.findViewById(R.id.iv_userphoto);
 		if (user.getPicpath(0).contains(user.getUserId())) {
@@ -193,10 +189,6 @@ public class RadarFragment extends BaseFragment {
 		playPopup.setAnimationStyle(R.style.popup_scale_animation);
 
 		playPopup.showAtLocation(popupView.getRootView(), Gravity.CENTER, 0, 0);
-	}
-
-	static void callShowPopup(RadarFragment fragment, KKRoundModel user) {
-		fragment.showPopup(user);
 	}
 
 	private void loadNearbyUsers() {

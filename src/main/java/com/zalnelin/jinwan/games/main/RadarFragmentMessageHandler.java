@@ -18,7 +18,7 @@ class RadarFragmentMessageHandler extends Handler {
         // Every message sent to this handler must carry a KKRoundModel in obj; anything else fails
         // the cast.
         KKRoundModel roundModel = (KKRoundModel) msg.obj;
-        RadarFragment.callAddRadarCell(fragment, roundModel);
+        fragment.addRadarCell(roundModel);
         super.handleMessage(msg);
     }
 }

@@ -17,6 +17,6 @@ class RadarFragmentRoundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the dialog for the round this listener was built with.
-        RadarFragment.callShowPopup(fragment, round);
+        fragment.showPopup(round);
     }
 }
