@@ -9,8 +9,8 @@ class FindRadarDismissClickListener implements View.OnClickListener {
 
     final FindRadar radar;
 
-    FindRadarDismissClickListener(FindRadar activityFindRadar) {
-        radar = activityFindRadar;
+    FindRadarDismissClickListener(FindRadar radar) {
+        this.radar = radar;
     }
 
     @Override

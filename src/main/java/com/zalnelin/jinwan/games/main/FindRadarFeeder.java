@@ -8,9 +8,9 @@ import java.util.Timer;
 
 class FindRadarFeeder extends Handler {
 		final FindRadar radar;
-		FindRadarFeeder(FindRadar rad) {
+		FindRadarFeeder(FindRadar radar) {
 			super();
-			this.radar=rad;
+			this.radar=radar;
 		}
 
 		@Override

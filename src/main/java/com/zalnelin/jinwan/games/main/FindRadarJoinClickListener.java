@@ -10,8 +10,8 @@ class FindRadarJoinClickListener implements View.OnClickListener {
     final FindRadar radar;
     private final KKRoundModel round;
 
-    FindRadarJoinClickListener(FindRadar activityFindRadar, KKRoundModel roundModel){
-        radar = activityFindRadar;
+    FindRadarJoinClickListener(FindRadar radar, KKRoundModel roundModel){
+        this.radar = radar;
         round = roundModel;
     }
 
@@ -20,6 +20,6 @@ class FindRadarJoinClickListener implements View.OnClickListener {
         // The dialog is closed before the request is sent, so it is already gone when the response
         // arrives.
         radar.playPopup.dismiss();
-        GameApi.getGameInfo(round.getGameId(), new FindRadarGameResponseHandler(FindRadarJoinClickListener.this));
+        GameApi.getGameInfo(round.getGameId(), new FindRadarGameResponseHandler(this));
     }
 }

@@ -6,8 +6,8 @@ class FindRadarResetClickListener implements View.OnClickListener {
 
     final FindRadar radar;
 
-    FindRadarResetClickListener(FindRadar activityFindRadar){
-        radar = activityFindRadar;
+    FindRadarResetClickListener(FindRadar radar){
+        this.radar = radar;
     }
 
     @Override

@@ -12,8 +12,8 @@ class FindRadarRoundClickListener implements View.OnClickListener {
     final FindRadar radar;
     private final KKRoundModel round;
 
-    FindRadarRoundClickListener(FindRadar activityFindRadar, KKRoundModel roundModel){
-        radar = activityFindRadar;
+    FindRadarRoundClickListener(FindRadar radar, KKRoundModel roundModel){
+        this.radar = radar;
         round = roundModel;
     }
 

@@ -13,8 +13,8 @@ class FindRadarRoundResponseHandler extends JsonHttpResponseHandler {
 
     final FindRadar radar;
 
-    FindRadarRoundResponseHandler(FindRadar activityFindRadar){
-        radar = activityFindRadar;
+    FindRadarRoundResponseHandler(FindRadar radar){
+        this.radar = radar;
     }
 
     @Override

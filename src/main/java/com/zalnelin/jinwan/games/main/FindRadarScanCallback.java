@@ -7,14 +7,14 @@ class FindRadarScanCallback implements BluetoothAdapter.LeScanCallback {
 
     final FindRadar radar;
 
-    FindRadarScanCallback(FindRadar activityFindRadar){
-        radar = activityFindRadar;
+    FindRadarScanCallback(FindRadar radar){
+        this.radar = radar;
     }
 
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // The scan callback is not run on the UI thread, so the device name is handed to the
         // activity through runOnUiThread.
-        radar.runOnUiThread(new DeviceNameUpdater(FindRadarScanCallback.this, device));
+        radar.runOnUiThread(new DeviceNameUpdater(this, device));
     }
 }

@@ -10,8 +10,8 @@ class FindRadarUserClickListener implements View.OnClickListener {
     final FindRadar radar;
     private final KKRoundModel round;
 
-    FindRadarUserClickListener(FindRadar activityFindRadar, KKRoundModel roundModel){
-        radar = activityFindRadar;
+    FindRadarUserClickListener(FindRadar radar, KKRoundModel roundModel){
+        this.radar = radar;
         round = roundModel;
     }
 

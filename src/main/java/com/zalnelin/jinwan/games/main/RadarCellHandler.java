@@ -8,8 +8,8 @@ import com.zalnelin.jinwan.games.model.KKRoundModel;
 class RadarCellHandler extends Handler {
 		final FindRadar radar;
 
-		RadarCellHandler(FindRadar rad) {
-			this.radar=rad;
+		RadarCellHandler(FindRadar radar) {
+			this.radar=radar;
 		}
 
 		@Override
