@@ -1,5 +1,6 @@
 package com.zalnelin.jinwan.games.service;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,7 @@ class UpdateHandler extends Handler {
 					service.getResources().getString(R.string.app_name),
 					"下载成功，点击安装", service.pendingIntent);
 			if (service.downloadFinished)
-				service.notification.defaults = 1;
+				service.notification.defaults = Notification.DEFAULT_SOUND;
 			service.notificationManager.notify(service.notificationId,
 					service.notification);
 			service.startActivity(intent);

@@ -41,22 +41,22 @@ public class UpdateService extends Service {
 				.openConnection();
 		conn.setConnectTimeout(10 * 1000);
 		conn.setReadTimeout(10 * 1000);
-		int filelengh = conn.getContentLength();
+		int fileLength = conn.getContentLength();
 		int code = conn.getResponseCode();
 		if (code == 404) {
 			throw new Exception("fail!");
 		}
 		InputStream inputstream = conn.getInputStream();
-		OutputStream outputsteam = new FileOutputStream(path, false);
+		OutputStream outputStream = new FileOutputStream(path, false);
 		byte[] buffer = new byte[1024];
 		int hasread = 0;
 		int pos = 0;
 		while ((hasread = inputstream.read(buffer)) != -1) {
-			outputsteam.write(buffer, 0, hasread);
+			outputStream.write(buffer, 0, hasread);
 			byteresult = byteresult + hasread;
 			// only refresh the notification in steps of 5 percent
 			if (pos != 0) {
-				int lastOft = (int) (byteresult * 100 / filelengh);
+				int lastOft = (int) (byteresult * 100 / fileLength);
 				if (lastOft - 5 < pos) {
 					continue;
 				}
@@ -76,7 +76,7 @@ public class UpdateService extends Service {
 		}
 
 		inputstream.close();
-		outputsteam.close();
+		outputStream.close();
 		return byteresult;
 	}
 
