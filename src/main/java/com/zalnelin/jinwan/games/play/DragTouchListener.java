@@ -22,14 +22,14 @@ class DragTouchListener implements View.OnTouchListener {
 		switch (e.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			activity.statusBarHeight = (int) e.getRawX();
-			activity.pendingState = (int) e.getRawY();
+			activity.lastTouchX = (int) e.getRawX();
+			activity.lastTouchY = (int) e.getRawY();
 			activity.uiHandler.sendEmptyMessage(0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int left, top, right, bottom, movex, movey;
-			movex = (int) e.getRawX() - activity.statusBarHeight;
-			movey = (int) e.getRawY() - activity.pendingState;
+			movex = (int) e.getRawX() - activity.lastTouchX;
+			movey = (int) e.getRawY() - activity.lastTouchY;
 			left = v.getLeft() + movex;
 			top = v.getTop() + movey;
 			right = v.getRight() + movex;
@@ -55,8 +55,8 @@ class DragTouchListener implements View.OnTouchListener {
 			activity.layoutParams.setMargins(left, top, 0, 0);
 			activity.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 			v.requestLayout();
-			activity.statusBarHeight = (int) e.getRawX();
-			activity.pendingState = (int) e.getRawY();
+			activity.lastTouchX = (int) e.getRawX();
+			activity.lastTouchY = (int) e.getRawY();
 			break;
 		case MotionEvent.ACTION_UP:
 			activity.uiHandler.sendEmptyMessage(1);

@@ -75,7 +75,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	private LinearLayout playbackBar;
 	Animation bottomExitAnim;
 	Animation topExitAnim;
-	boolean voiceEnabled = false;
+	boolean pressed = false;
 	RongIMClient chatClient;
 	String chatRoomId;
 
@@ -84,7 +84,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	RecognizerDialog voiceDialog;
 	private SharedPreferences prefs;
 	private String engineType = "cloud";
-	int pendingCount = 0;
+	int pressTicks = 0;
 	String receivedContent = "";
 
 	private Button sendButton;
@@ -99,12 +99,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	GameWebView webView;
 	User user;
 	
-	int pendingState;
+	int lastTouchY;
 	EditText chatInput;
 	ImageView letterButton;
 
 	FrameLayout.LayoutParams layoutParams;
-	int statusBarHeight;
+	int lastTouchX;
 	View overlayView;
 
 	int screenWidth;
@@ -342,9 +342,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	final int startPolling() {
+	final int startPressTimer() {
 		new TimerThread(this).start();
-		return pendingCount;
+		return pressTicks;
 	}
 
 	final void sendTextMessage() {
@@ -434,8 +434,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					buf.append("0");
 				buf.append(Integer.toHexString(i));
 			}
-			String result = buf.toString();
-			return result;
+			return buf.toString();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

@@ -18,12 +18,12 @@ class PlayMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			activity.voiceEnabled = true;
-			activity.startPolling();
+			activity.pressed = true;
+			activity.startPressTimer();
 		} else if (msg.what == 1) {
-			activity.voiceEnabled = false;
-			if (activity.pendingCount > 1) {
-				activity.pendingCount = 0;
+			activity.pressed = false;
+			if (activity.pressTicks > 1) {
+				activity.pressTicks = 0;
 			} else {
 				if (activity.topBar.getVisibility() == View.GONE) {
 					activity.topBar.setVisibility(View.VISIBLE);

@@ -15,11 +15,11 @@ class TimerThread extends Thread {
 
 	@Override
 	public void run() {
-		while (activity.voiceEnabled) {
+		while (activity.pressed) {
 			try {
 				Thread.sleep(100);
-				activity.pendingCount++;
-				Log.d("info", "timing:timer=" + activity.pendingCount);
+				activity.pressTicks++;
+				Log.d("info", "timing:timer=" + activity.pressTicks);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
