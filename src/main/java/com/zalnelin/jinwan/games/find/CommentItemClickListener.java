@@ -39,10 +39,10 @@ class CommentItemClickListener  implements OnItemClickListener {
 		}else{
 			((EditText)activity.findViewById(R.id.et_comment)).requestFocus();
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
-		((EditText)activity.findViewById(R.id.et_comment)).setHint(new StringBuilder(String.valueOf(activity.getString(com.zalnelin.jinwan.R.string.reply))).append(comment.getAuthor()).append(":").toString());
+		((EditText)activity.findViewById(R.id.et_comment)).setHint(activity.getString(R.string.reply) + comment.getAuthor() + ":");
 		// The same "reply + author:" text is shown as hint and kept in commentInput for the reply
 		// that is sent later.
-		activity.commentInput = new StringBuilder(String.valueOf(activity.getString(com.zalnelin.jinwan.R.string.reply))).append(comment.getAuthor()).append(":").toString();
+		activity.commentInput = activity.getString(R.string.reply) + comment.getAuthor() + ":";
 		}
 	}
 

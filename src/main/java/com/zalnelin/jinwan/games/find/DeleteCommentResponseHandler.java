@@ -28,7 +28,7 @@ class DeleteCommentResponseHandler extends JsonHttpResponseHandler {
 	AppContext.showToast(R.string.comment_delete_success);
 	// commentCount is kept as a decimal string; "5" becomes "4". A count that is not numeric
 	// throws here.
-	parent.listener.activity.commentCount = (new StringBuilder(String.valueOf(Integer.parseInt(parent.listener.activity.commentCount) - 1))).toString();
+	parent.listener.activity.commentCount = String.valueOf(Integer.parseInt(parent.listener.activity.commentCount) - 1);
 	parent.listener.activity.commentButton.setText(parent.listener.activity.commentCount);
 	// The list is reloaded from the server rather than edited locally.
 	parent.listener.activity.loadData();

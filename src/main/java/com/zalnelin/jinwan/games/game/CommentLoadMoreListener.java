@@ -18,8 +18,7 @@ class CommentLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleList
     @Override
     public void onLastItemVisible() {
         if (this.activity.commentAdapter.getState() == ListBaseAdapter.STATE_LOAD_MORE) {
-            GameDetailActivity gameDetailActivity = this.activity;
-            gameDetailActivity.pageNumber++;
+            this.activity.pageNumber++;
             this.activity.loadComments();
         }
     }

@@ -32,7 +32,7 @@ class CommentSubmitListener implements View.OnClickListener {
             this.activity.showWaitDialog("正在提交...");
             // The content page id goes to the API as a string, and the two trailing arguments are
             // always "0".
-            GameApi.addGameComment(this.activity.loginUser.getUserid(), this.activity.loginUser.getUserkey(), new StringBuilder(String.valueOf(this.activity.gameModel.getContentpageid())).toString(), content, "0", "0", new CommentPostHandler(this));
+            GameApi.addGameComment(this.activity.loginUser.getUserid(), this.activity.loginUser.getUserkey(), String.valueOf(this.activity.gameModel.getContentpageid()), content, "0", "0", new CommentPostHandler(this));
         } else {
             AppContext.showToast(R.string.tip_no_internet);
         }

@@ -17,12 +17,12 @@ class ListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         this.activity.loadFromCache(this.activity.cacheKey());
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         LogUtils.log("GameListActivity", response.toString());
         // The refresh hook runs only for full reloads, before parsing starts.
         if (this.activity.loadMode == 1) {

@@ -57,8 +57,7 @@ public class GameComment extends Entity implements Parcelable {
 		gamecomment.setCommentID(jobj.get("CommentID").toString());
 		gamecomment.setContentGameID(jobj.get("ContentGameID").toString());
 		// Stores the number as decimal text, so 1400000000 becomes "1400000000".
-		gamecomment.setAddedDate(new StringBuilder(String.valueOf(jobj
-				.getInt("AddedDate"))).toString());
+		gamecomment.setAddedDate(String.valueOf(jobj.getInt("AddedDate")));
 		gamecomment.setRate(jobj.get("Rate").toString());
 		gamecomment.setBody(jobj.get("Body").toString());
 		gamecomment.setParentCommentID(jobj.get("ParentCommentID").toString());

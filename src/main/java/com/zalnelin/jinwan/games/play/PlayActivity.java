@@ -364,7 +364,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	}
 
 	protected int getLayoutId() {
-		return com.zalnelin.jinwan.R.layout.activity_play;
+		return R.layout.activity_play;
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

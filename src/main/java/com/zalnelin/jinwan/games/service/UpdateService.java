@@ -62,9 +62,7 @@ public class UpdateService extends Service {
 				}
 			}
 			pos = pos + 5;
-			notificationView.setTextViewText(R.id.notificationPercent,
-					new StringBuilder(String.valueOf(pos)).append("%")
-							.toString());
+			notificationView.setTextViewText(R.id.notificationPercent, pos + "%");
 			notificationView.setProgressBar(R.id.notificationProgress, 100,
 					pos, false);
 			notificationManager.notify(notificationId, notification);

@@ -26,7 +26,7 @@ class ForgetPassResponseHandler extends JsonHttpResponseHandler {
                 String tmpcookies = "";
                 for (Cookie c : mCookies.getCookies()) {
                     LogUtils.log(ForgetPassActivity.TAG, "cookie:" + c.getName());
-                    tmpcookies = new StringBuilder(String.valueOf(tmpcookies)).append(c.getName()).append("=").append(c.getValue()).append(";").toString();
+                    tmpcookies = tmpcookies + c.getName() + "=" + c.getValue() + ";";
                 }
                 AppContext.instance().setProperty("cookie", tmpcookies);
                 ApiClient.setCookieHeader(ApiClient.getCookie(AppContext.instance()));

@@ -29,7 +29,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
             if (mCookies != null) {
                 String tmpcookies = "";
                 for (Cookie c : mCookies.getCookies()) {
-                    tmpcookies = new StringBuilder(String.valueOf(tmpcookies)).append(c.getName()).append("=").append(c.getValue()).append(";").toString();
+                    tmpcookies = tmpcookies + c.getName() + "=" + c.getValue() + ";";
                 }
                 AppContext.instance().setProperty("cookie", tmpcookies);
                 ApiClient.setCookieHeader(ApiClient.getCookie(AppContext.instance()));

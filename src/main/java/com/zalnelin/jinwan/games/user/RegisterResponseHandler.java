@@ -56,8 +56,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
 					// only cookie names are logged, values are session secrets
 					LogUtils.log(RegisterActivity.TAG, "cookie:"
 							+ cookie1.getName());
-					s = (new StringBuilder(String.valueOf(s))).append(
-							cookie1.getName()).append(";").toString();
+					s = s + cookie1.getName() + ";";
 				}
 				LogUtils.log(RegisterActivity.TAG, "cookies:" + s);
 				// Marks a cookie as present, then sends the stored cookie on later requests.
