@@ -117,7 +117,7 @@ public class GameDetailActivity extends BaseActivity {
 		commentCountView = (TextView) headerView.findViewById(R.id.tv_game_comments);
 		headImageView = (ImageView) headerView.findViewById(R.id.iv_head);
 		this.bottomBar = (RelativeLayout) headerView.findViewById(R.id.bottom);
-		this.bottomBar.setOnClickListener(new ShareClickListener(this));
+		this.bottomBar.setOnClickListener(new StartGameClickListener(this));
 		nameView.setText(gameModel.getTitle());
 		String downloadedText = String.format(AppContext.context().getResources()
 				.getString(R.string.game_downloaded_num), (gameModel.getViewcount() / 10000) + "");

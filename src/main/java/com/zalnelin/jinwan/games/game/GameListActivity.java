@@ -58,9 +58,9 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
      * Any earlier parse still running is cancelled first, so only the latest response reaches
      * showResult.
      */
-    void startParseTask(JSONObject responseString) {
+    void startParseTask(JSONObject response) {
         cancelParseTask();
-        this.parseTask = new ListParseTask(responseString);
+        this.parseTask = new ListParseTask(response);
         this.parseTask.execute();
     }
 
@@ -103,8 +103,8 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
         return (GamesList) data;
     }
 
-    protected ListEntity parseListEntity(JSONObject responseString) throws Exception {
-        return GamesList.parse(responseString);
+    protected ListEntity parseListEntity(JSONObject response) throws Exception {
+        return GamesList.parse(response);
     }
 
     @Override

@@ -13,10 +13,10 @@ class CommentClickListener implements android.view.View.OnClickListener {
 	final GameCommentAdapter adapter;
 	private final GameComment comment;
 
-	public CommentClickListener(GameCommentAdapter commentAdapter,
-			GameComment gameModel) {
-		adapter = commentAdapter;
-		comment = gameModel;
+	public CommentClickListener(GameCommentAdapter adapter,
+			GameComment comment) {
+		this.adapter = adapter;
+		this.comment = comment;
 	}
 
 	@Override

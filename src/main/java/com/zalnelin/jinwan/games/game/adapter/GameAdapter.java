@@ -61,10 +61,10 @@ public class GameAdapter extends ListBaseAdapter {
 		String subtitle = "";
 		// Integer division gives whole ten-thousands and drops the rest: 25000 views gives "2",
 		// 9999 gives "0".
-		String did = gameModel.getViewcount() / 10000 + "";
-		String ddd = AppContext.context().getResources()
+		String downloads = gameModel.getViewcount() / 10000 + "";
+		String downloadsFormat = AppContext.context().getResources()
 				.getString(R.string.game_downloaded_num);
-		subtitle = String.format(ddd, did);
+		subtitle = String.format(downloadsFormat, downloads);
 		String text = gameModel.getCategoryTitle() + " | " + subtitle;
 		viewHolder.downloadNum.setText(text);
 		// A new listener is built on every bind; all of them share this adapter's mHandler.

@@ -35,34 +35,34 @@ public class GameCommentAdapter extends ListBaseAdapter {
 			viewHolder = (CommentViewHolder) convertView.getTag();
 		}
 
-		GameComment gameModel = (GameComment) _data.get(position);
+		GameComment comment = (GameComment) _data.get(position);
 		String nickName;
 		// Names longer than 7 characters keep their first 6 plus "..", so "abcdefgh" becomes
 		// "abcdef..". Names of 7 or fewer, and null, pass through unchanged.
-		if (gameModel.getNickName() != null
-				&& gameModel.getNickName().length() > 7) {
-			nickName = gameModel.getNickName().substring(0, 6) + "..";
+		if (comment.getNickName() != null
+				&& comment.getNickName().length() > 7) {
+			nickName = comment.getNickName().substring(0, 6) + "..";
 		} else {
-			nickName = gameModel.getNickName();
+			nickName = comment.getNickName();
 		}
 
 		viewHolder.userName.setText(nickName);
 
-		String body = gameModel.getBody();
+		String body = comment.getBody();
 		viewHolder.content.setText(body);
 
-		viewHolder.time.setText(RelativeTimeUtils.formatRelativeTime(gameModel.getAddedDate()));
-		viewHolder.avatar.setOnClickListener(new CommentClickListener(this, gameModel));
+		viewHolder.time.setText(RelativeTimeUtils.formatRelativeTime(comment.getAddedDate()));
+		viewHolder.avatar.setOnClickListener(new CommentClickListener(this, comment));
 		
 		// getPic(0) must not be null here, since contains is called on it.
-		String info = gameModel.getPic(0);
-		String nickname = gameModel.getUserId()+"";
+		String picture = comment.getPic(0);
+		String userId = comment.getUserId()+"";
 		// When the first picture string contains the user id as text, the picture at index 3 is
 		// loaded; otherwise the one at index 0.
-		if(info.contains(nickname)){
-			AppContext.imgcache.get(gameModel.getPic(3), viewHolder.avatar);
+		if(picture.contains(userId)){
+			AppContext.imgcache.get(comment.getPic(3), viewHolder.avatar);
 		}else{
-			AppContext.imgcache.get(gameModel.getPic(0), viewHolder.avatar);
+			AppContext.imgcache.get(comment.getPic(0), viewHolder.avatar);
 		}
 		
 		return convertView;

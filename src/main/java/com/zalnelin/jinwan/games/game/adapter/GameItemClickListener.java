@@ -16,8 +16,8 @@ class GameItemClickListener implements android.view.View.OnClickListener {
 
 	final GameAdapter adapter;
 
-	public GameItemClickListener(GameAdapter game) {
-		adapter = game;
+	public GameItemClickListener(GameAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class SearchItemClickListener implements android.view.View.OnClickListener {
 
 	final GameSearchAdapter adapter;
 
-	public SearchItemClickListener(GameSearchAdapter game) {
-		adapter = game;
+	public SearchItemClickListener(GameSearchAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

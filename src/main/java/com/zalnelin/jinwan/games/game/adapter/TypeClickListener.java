@@ -13,8 +13,8 @@ class TypeClickListener implements android.view.View.OnClickListener {
 
 	final GameTypeAdapter adapter;
 
-	public TypeClickListener(GameTypeAdapter game) {
-		adapter = game;
+	public TypeClickListener(GameTypeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

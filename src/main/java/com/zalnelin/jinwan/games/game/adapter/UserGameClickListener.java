@@ -12,8 +12,8 @@ class UserGameClickListener implements android.view.View.OnClickListener {
 
 	final UserGameAdapter adapter;
 
-	public UserGameClickListener(UserGameAdapter userGameAdapter) {
-		adapter = userGameAdapter;
+	public UserGameClickListener(UserGameAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class UserGameResponseHandler extends JsonHttpResponseHandler {
 
 	final UserGameAdapter adapter;
 
-	UserGameResponseHandler(final UserGameAdapter ga) {
+	UserGameResponseHandler(final UserGameAdapter adapter) {
 		super();
-		this.adapter = ga;
+		this.adapter = adapter;
 	}
 
 	@Override

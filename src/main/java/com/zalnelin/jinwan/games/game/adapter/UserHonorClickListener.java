@@ -9,8 +9,8 @@ class UserHonorClickListener implements android.view.View.OnClickListener {
 
 	final UserHonorsAdapter adapter;
 
-	public UserHonorClickListener(UserHonorsAdapter userGameAdapter) {
-		adapter = userGameAdapter;
+	public UserHonorClickListener(UserHonorsAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

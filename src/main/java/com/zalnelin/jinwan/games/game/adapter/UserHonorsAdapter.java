@@ -59,13 +59,13 @@ public class UserHonorsAdapter extends BaseAdapter {
 			viewHolder = (HonorViewHolder) convertView.getTag();
 		}
 
-		String gameModel = _data.get(position);
+		String picture = _data.get(position);
 
 		// The "game" tag is in place only while the image load is started; it is then overwritten
 		// with the position.
 		viewHolder.picture.setTag("game");
 
-		AppContext.imgcache.get(gameModel, viewHolder.picture);
+		AppContext.imgcache.get(picture, viewHolder.picture);
 		viewHolder.picture.setTag(position);
 		// The listener only parses the position and takes no further action.
 		viewHolder.picture.setOnClickListener(new UserHonorClickListener(this));

@@ -9,10 +9,10 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
  * Opens the detail screen with the game's URL, title, id, screen type, net type and channel id,
  * using the application context.
  */
-class ShareClickListener implements View.OnClickListener {
+class StartGameClickListener implements View.OnClickListener {
   final GameDetailActivity activity;
 
-  ShareClickListener(GameDetailActivity activity) {
+  StartGameClickListener(GameDetailActivity activity) {
     this.activity = activity;
   }
 
