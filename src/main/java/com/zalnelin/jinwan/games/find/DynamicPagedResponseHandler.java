@@ -40,7 +40,7 @@ class DynamicPagedResponseHandler extends JsonHttpResponseHandler {
             // generic Exception catch below.
             if (result.isIsSuccess())
             {
-            	boolean isLoadMore = dynamicAct.pageIndex == 1 ? false : true;
+            	boolean isLoadMore = dynamicAct.pageIndex != 1;
             	
                 if (!isLoadMore)
                 {

@@ -46,8 +46,8 @@ public class UserLetter extends Base implements Parcelable {
 		sendheadpic = in.readString();
 		senddate = in.readString();
 		// Booleans are carried as a single byte in which 1 means true.
-		isopen = in.readByte() == 1 ? true : false;
-		issystem = in.readByte() ==1 ? true : false;
+		isopen = in.readByte() == 1;
+		issystem = in.readByte() == 1;
 		lettertype = in.readInt();
 		lettercount = in.readInt();
 	}

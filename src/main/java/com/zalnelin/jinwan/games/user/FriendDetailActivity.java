@@ -278,7 +278,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
 		addFriendButton = (TextView) view.findViewById(R.id.tv_addfriend);
 		// Only the label changes here; FollowToggleClickListener decides whether to follow or
 		// unfollow.
-		if (isFriend == true) {
+		if (isFriend) {
 			addFriendButton.setText(getString(R.string.no_care));
 
 		}

@@ -37,7 +37,7 @@ class GameListResponseHandler extends JsonHttpResponseHandler {
         try {
             Result res = Result.parse(response);
             if (res.isIsSuccess()) {
-                boolean isRefresh = (fragment.page == 1 ? true : false);
+                boolean isRefresh = fragment.page == 1;
                 if (isRefresh) {
                     // Both the backing list and the adapter are cleared, so a refresh does not
                     // show old rows next to new ones.

@@ -37,7 +37,7 @@ class GameTypeListResponseHandler extends JsonHttpResponseHandler {
         try {
             Result res = Result.parse(response);
             if (res.isIsSuccess()) {
-                boolean isRefresh = (fragment.page == 1 ? true : false);
+                boolean isRefresh = fragment.page == 1;
                 if (isRefresh) {
                     // Clears the shared list and the type adapter, which the type tab installs in
                     // place of the game adapter.

@@ -111,9 +111,9 @@ public class GameViewPagerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_viewpager, container, false);
         view.findViewById(R.id.ib_button_left).setVisibility(View.GONE);
         ((TextView)view.findViewById(R.id.tv_page_name)).setText(getString(R.string.tab_name_game));
-        ImageButton shareButton = ((ImageButton) view.findViewById(R.id.ib_button_right));
-        shareButton.setImageDrawable(getResources().getDrawable(R.drawable.common_search_magnifier));
-        shareButton.setOnClickListener(new SearchClickListener(this));
+        ImageButton searchButton = ((ImageButton) view.findViewById(R.id.ib_button_right));
+        searchButton.setImageDrawable(getResources().getDrawable(R.drawable.common_search_magnifier));
+        searchButton.setOnClickListener(new SearchClickListener(this));
 
         initBanner();
         initTabs();
@@ -334,7 +334,6 @@ public class GameViewPagerFragment extends Fragment {
             imageview.setTag("flash");
             final FlashModel model = flashes.get(position);
             imageview.setOnClickListener(new FlashUrlClickListener(this, model));
-            AppContext.instance();
             AppContext.imgcache.get(model.getImgurl(), imageview);
             ((ViewPager) container).addView(view);
             return view;
@@ -401,7 +400,6 @@ public class GameViewPagerFragment extends Fragment {
             if (position >= flashes.size() - 1 || position >= dotViews.size() - 1) {
                 return;
             }
-            FlashModel model = flashes.get(position);
             dotViews.get(currentDot).setBackgroundResource(R.drawable.dot_normal);
             dotViews.get(position).setBackgroundResource(R.drawable.dot_focused);
             currentDot = position;

@@ -36,13 +36,13 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else {
 //            点击的是其他游戏，直接获取每一项的实体， 进行游戏查看
-            GameModel game2 = (GameModel) fragment.gameAdapter.getItem(position - 4);
-            if (game2 != null) {
+            GameModel game = (GameModel) fragment.gameAdapter.getItem(position - 4);
+            if (game != null) {
                 // The login info is used with no null check, so clicking without a logged-in user
                 // fails.
                 User user = AppContext.instance().getLoginInfo();
-                GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), String.valueOf(game2.getContentpageid()), fragment.itemClickHandler);
-                UiNavigator.openGameDetail(view.getContext(), game2);
+                GameApi.getNewUserKkComments(user.getUserid(), user.getUserkey(), String.valueOf(game.getContentpageid()), fragment.itemClickHandler);
+                UiNavigator.openGameDetail(view.getContext(), game);
             }
         }
     }

@@ -192,7 +192,7 @@ public class RongMessageFragment extends ConversationListFragment {
 			// Left-over messages bypass the group wrapping and return early unless the data is
 			// null or a group message. Other messages are handed to wrapGroupCoversation, which
 			// folds them into a single group entry.
-			boolean wrapGroup = isLeftMessage ? ((data == null || ConversationType.GROUP == data.getConversationType()) ? false : true) : wrapGroupCoversation(data);
+			boolean wrapGroup = isLeftMessage ? !(data == null || ConversationType.GROUP == data.getConversationType()) : wrapGroupCoversation(data);
 	        if (wrapGroup) {
 	            return;
 	        }
@@ -392,7 +392,7 @@ public class RongMessageFragment extends ConversationListFragment {
 			int leftcount = intent.getIntExtra("left_message_count", 0);
 	        // More than 20 messages in one burst with none left over triggers a full refresh
 	        // (1108) instead of per-message updates.
-	        boolean isMoreThanOnce = count > 20 ? true : false;
+	        boolean isMoreThanOnce = count > 20;
 	        if (isMoreThanOnce && leftcount == 0) {
 	        	getHandler().obtainMessage(1108).sendToTarget();
 	        } else if (RongConst.BROADCAST.ACTION_P2P_MESSAGE_RECEIVE.equals(action)
