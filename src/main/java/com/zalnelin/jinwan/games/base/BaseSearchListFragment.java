@@ -375,7 +375,7 @@ public abstract class BaseSearchListFragment extends BaseTabFragment implements 
         }
         
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try {
                 ListEntity entity = parseJson(json);
                 // getNotice's result is not used.

@@ -276,7 +276,7 @@ public abstract class BaseSearchTypeListFragment extends BaseTabFragment impleme
         }
         
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try {
                 ListEntity entity = parseJson(json);
                 if (entity instanceof Base) {

@@ -45,16 +45,16 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
 
-        activity.users = activity.fillSortLetters(userList.getUserist());
+        activity.users = activity.fillSortLetters(userList.getUserlist());
         // 根据a-z进行排序源数据
         Collections.sort(activity.users, activity.pinyinComparator);
 
         activity.adapter.addData(activity.users);
         activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
-        if (userList.getUserist().size() == 0) {
+        if (userList.getUserlist().size() == 0) {
             activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
-        } else if (userList.getUserist().size() < NetworkUtils.getPageSize()) {
+        } else if (userList.getUserlist().size() < NetworkUtils.getPageSize()) {
             activity.adapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
             activity.adapter.setState(ListBaseAdapter.STATE_LOAD_MORE);

@@ -269,7 +269,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is shifted by one because the pull-to-refresh list counts its header as row 0.
         GameModel gameModel = (GameModel) this.adapter.getItem(position - 1);
         if (gameModel != null) {

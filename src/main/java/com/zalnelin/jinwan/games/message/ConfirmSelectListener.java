@@ -20,7 +20,7 @@ class ConfirmSelectListener implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		List<User> selected = new ArrayList<User>();
 		for (Map.Entry<String, User> entry : this.activity.selectedUsers.entrySet()) {
 			selected.add(entry.getValue());

@@ -15,7 +15,7 @@ class ContactInfoProvider implements RongIM.GetUserInfoProvider {
     }
 
     @Override
-    public RongIMClient.UserInfo getUserInfo(String arg0) {
+    public RongIMClient.UserInfo getUserInfo(String userId) {
         String img = "";
         // When picture slot 0 contains the user id, slot 3 is used instead; otherwise slot 0.
         if (user.getPicpath(0).contains(user.getUserid())) {
@@ -25,7 +25,7 @@ class ContactInfoProvider implements RongIM.GetUserInfoProvider {
             img = user.getPicpath(0);
         }
         // Answers for this one contact only; other ids are not known here.
-        return user.getUserid().equals(arg0) ? new RongIMClient.UserInfo(user.getUserid(), user.getNickname(), img) : null;
+        return user.getUserid().equals(userId) ? new RongIMClient.UserInfo(user.getUserid(), user.getNickname(), img) : null;
     }
 
 }

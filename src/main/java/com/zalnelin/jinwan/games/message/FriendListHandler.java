@@ -31,18 +31,18 @@ class FriendListHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, JSONObject arg2) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
         UsersList usersList = null;
         try {
-            usersList = UsersList.parse(arg2);
+            usersList = UsersList.parse(response);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (AppException e) {
             e.printStackTrace();
         }
         // If parsing threw, usersList stays null and this line throws.
-        this.activity.users = this.activity.assignSortLetters(usersList.getUserist());
+        this.activity.users = this.activity.assignSortLetters(usersList.getUserlist());
 
         // 根据a-z进行排序源数据
         Collections.sort(this.activity.users, this.activity.pinyinComparator);
@@ -50,15 +50,15 @@ class FriendListHandler extends JsonHttpResponseHandler {
         this.activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // An empty result shows the empty state; fewer than one page size marks no more data, a
         // full page marks more to load.
-        if (usersList.getUserist().size() == 0) {
+        if (usersList.getUserlist().size() == 0) {
             this.activity.emptyLayout.setErrorType(EmptyLayout.NODATA);
-        } else if (usersList.getUserist().size() < NetworkUtils.getPageSize()) {
+        } else if (usersList.getUserlist().size() < NetworkUtils.getPageSize()) {
             this.activity.sortAdapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
             this.activity.sortAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);
         }
 
         this.activity.pullListView.onRefreshComplete();
-        super.onSuccess(arg0, headers, arg2);
+        super.onSuccess(statusCode, headers, response);
     }
 }

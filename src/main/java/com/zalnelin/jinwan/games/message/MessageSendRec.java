@@ -210,8 +210,8 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_send:
 
 			// Empty input sends nothing; the button stays disabled until SendLetterHandler reports

@@ -20,7 +20,7 @@ class SendLetterHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, JSONObject arg2) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         this.activity.hideWaitDialog();
         this.activity.sendButton.setEnabled(true);
 
@@ -47,6 +47,6 @@ class SendLetterHandler extends JsonHttpResponseHandler {
         this.activity.adapter.addItem(letter);
         this.activity.inputEdit.setText("");
 
-        super.onSuccess(arg0, headers, arg2);
+        super.onSuccess(statusCode, headers, response);
     }
 }

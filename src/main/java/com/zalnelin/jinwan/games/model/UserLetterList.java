@@ -61,7 +61,7 @@ public class UserLetterList extends Entity implements ListEntity {
 		return userlist;
 	}
 
-	public List<UserLetter> getUserist() {
+	public List<UserLetter> getUserlist() {
 		return userlist;
 	}
 

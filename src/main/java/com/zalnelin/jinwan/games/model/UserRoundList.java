@@ -60,7 +60,7 @@ public class UserRoundList extends Entity implements ListEntity {
 		return userlist;
 	}
 
-	public List<UserRound> getUserist() {
+	public List<UserRound> getUserlist() {
 		return userlist;
 	}
 

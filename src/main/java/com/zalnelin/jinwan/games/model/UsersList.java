@@ -60,7 +60,7 @@ public class UsersList extends Entity implements ListEntity {
 		return userlist;
 	}
 
-	public List<User> getUserist() {
+	public List<User> getUserlist() {
 		return userlist;
 	}
 

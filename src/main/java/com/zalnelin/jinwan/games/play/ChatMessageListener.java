@@ -14,7 +14,7 @@ class ChatMessageListener implements RongIMClient.OnReceiveMessageListener {
 		activity=act;
 	}
 	@Override
-	public void onReceived(RongIMClient.Message message, int arg1) {
+	public void onReceived(RongIMClient.Message message, int left) {
 		RongIMClient.MessageContent content = message.getContent();
 		String str = new String(content.encode());
 		JSONTokener jsonParser = new JSONTokener(str);

@@ -9,7 +9,7 @@ class JoinRoomCallback implements RongIMClient.OperationCallback {
 	}
 
 	@Override
-	public void onError(RongIMClient.OperationCallback.ErrorCode arg0) {
+	public void onError(RongIMClient.OperationCallback.ErrorCode errorCode) {
 		
 	}
 

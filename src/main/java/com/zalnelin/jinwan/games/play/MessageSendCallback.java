@@ -26,7 +26,7 @@ class MessageSendCallback implements RongIMClient.SendMessageCallback {
          Log.d("sendMessage", messageId + "\u53d1\u9001\u6d88\u606f\u5931\u8d25----ErrorCode----" + e.getValue());
      }
 	 @Override
-     public void onProgress(int arg0, int arg1) {
+     public void onProgress(int messageId, int percent) {
      }
 	
 }

@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	        info.getUserInfo(new QqUserInfoListener(this));									
 		}
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 		}
 		@Override
 		public void onCancel() {
@@ -276,9 +276,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		@Override
-		public void onWeiboException(WeiboException arg0) {
+		public void onWeiboException(WeiboException e) {
 			Toast.makeText(LoginActivity.this, 
-					"Auth exception : " + arg0.getMessage(), Toast.LENGTH_LONG).show();
+					"Auth exception : " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
 		@Override

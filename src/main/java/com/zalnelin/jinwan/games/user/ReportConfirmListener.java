@@ -13,13 +13,13 @@ class ReportConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final DialogInterface arg0,
-			final int arg1) {
+	public void onClick(final DialogInterface dialog,
+			final int which) {
 		// Reports activity.userId as the signed-in user; the dialog is handed on so the response
 		// can close it.
 		UserApi.reportUser(
 				AppContext.instance().getLoginUid(), AppContext.instance()
 						.getuserKey(), activity.userId,
-				new ReportResponseHandler(this, arg0));
+				new ReportResponseHandler(this, dialog));
 	}
 }

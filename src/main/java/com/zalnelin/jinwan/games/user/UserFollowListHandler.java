@@ -32,7 +32,7 @@ class UserFollowListHandler extends JsonHttpResponseHandler {
         }
         // Cleared first so a reload does not duplicate entries.
         activity.friends.clear();
-        for (User u : usersList.getUserist()) {
+        for (User u : usersList.getUserlist()) {
             activity.friends.add(u);
         }
         activity.initListViews();

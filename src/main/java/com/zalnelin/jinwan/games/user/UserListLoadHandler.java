@@ -34,7 +34,7 @@ class UserListLoadHandler extends JsonHttpResponseHandler {
         // The list is cleared first, so a repeated load replaces the entries instead of adding to
         // them.
         activity.users.clear();
-        for (User u : usersList.getUserist()) {
+        for (User u : usersList.getUserlist()) {
             activity.users.add(u);
         }
         activity.initViews();

@@ -7,10 +7,10 @@ import java.util.Comparator;
 public class UserSortComparator implements Comparator
 {
 	@Override
-    public int compare(Object arg0, Object arg1)
+    public int compare(Object lhs, Object rhs)
     {
-        User user0 = (User) arg0;
-        User user1 = (User) arg1;
+        User user0 = (User) lhs;
+        User user1 = (User) rhs;
         return compareByLetters(user0, user1);
     }
 

@@ -31,12 +31,12 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
         } catch (AppException e) {
             e.printStackTrace();
         }
-        fragment.friendAdapter.addData(list.getUserist());
+        fragment.friendAdapter.addData(list.getUserlist());
         // Type 4 is set first, then changed to 3 when the list is empty.
         fragment.errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-        if (list.getUserist().size() == 0) {
+        if (list.getUserlist().size() == 0) {
             fragment.errorLayout.setErrorType(EmptyLayout.NODATA);
-        } else if (list.getUserist().size() < NetworkUtils.getPageSize()) {
+        } else if (list.getUserlist().size() < NetworkUtils.getPageSize()) {
             fragment.friendAdapter.setState(ListBaseAdapter.STATE_LESS_ONE_PAGE);
         } else {
             fragment.friendAdapter.setState(ListBaseAdapter.STATE_LOAD_MORE);

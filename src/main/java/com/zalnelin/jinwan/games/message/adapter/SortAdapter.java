@@ -99,7 +99,7 @@ public class SortAdapter extends ListBaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public View getRealView(final int position, View view, final ViewGroup arg2) 
+    public View getRealView(final int position, View view, final ViewGroup parent) 
     {
     	final User mContent = (User) _data.get(position);
     	SortViewHolder holder = null;
@@ -107,7 +107,7 @@ public class SortAdapter extends ListBaseAdapter implements SectionIndexer {
         if (view == null)
         {
             holder  = new SortViewHolder();
-            view    = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_friend, null);
+            view    = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend, null);
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.catalog = (TextView) view.findViewById(R.id.catalog);
             holder.check = (CheckBox) view.findViewById(R.id.check);

@@ -17,7 +17,7 @@ class ConversationUserInfoProvider implements GetUserInfoProvider{
   	}
 
 	@Override
-	public UserInfo getUserInfo(String arg0) {
-		return conversation.getTargetId().equals(arg0) ? conversation.getUserInfo() : null;
+	public UserInfo getUserInfo(String userId) {
+		return conversation.getTargetId().equals(userId) ? conversation.getUserInfo() : null;
 	}
 }

@@ -60,10 +60,10 @@ public class MessageFragment extends
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// Adapter positions are offset by one from list positions, so arg2-1 maps the tapped row
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Adapter positions are offset by one from list positions, so position-1 maps the tapped row
 		// to its letter.
-		UserLetter letter =  (UserLetter) adapter.getItem(arg2-1);
+		UserLetter letter =  (UserLetter) adapter.getItem(position-1);
 		Intent intent = new Intent(getActivity(),MessageSendRec.class);
 		Bundle data = new Bundle();
 		data.putString("userid", letter.getSendid());

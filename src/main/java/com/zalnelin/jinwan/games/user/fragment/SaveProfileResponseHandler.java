@@ -26,7 +26,7 @@ class SaveProfileResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         fragment.hideWaitDialog();
     }
 
