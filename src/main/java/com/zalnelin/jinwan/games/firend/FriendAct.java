@@ -1,6 +1,5 @@
 package com.zalnelin.jinwan.games.firend;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -104,7 +103,7 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         if (!AppContext.instance().isLogin()) {
-            UiNavigator.openLogin((Context) this);
+            UiNavigator.openLogin(this);
         }
 
         loginUser = AppContext.instance().getLoginInfo();

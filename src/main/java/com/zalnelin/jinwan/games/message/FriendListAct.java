@@ -1,6 +1,5 @@
 package com.zalnelin.jinwan.games.message;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 
 public class FriendListAct extends BaseActivity implements IntCallback {
-	private CharacterParser sharedHelper;
+	private CharacterParser characterParser;
 	SortAdapter sortAdapter;
 	private SideBar sideBar;
 	private TextView dialogText;
@@ -47,7 +46,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_friend_list;
-	};
+	}
 
 	@Override
 	protected String getTitleText() {
@@ -63,7 +62,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	@Override
 	protected boolean hasActionBar() {
 		return true;
-	};
+	}
 
 	@Override
 	protected boolean requiresLogin() {
@@ -84,7 +83,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 
 	private void initViews() {
 		// 实例化汉字转拼音类
-		sharedHelper = CharacterParser.getInstance();
+		characterParser = CharacterParser.getInstance();
 
 		pinyinComparator = new UserSortComparator();
 
@@ -135,7 +134,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	List<User> assignSortLetters(List<User> users) {
 		for (int i = 0; i < users.size(); i++) {
 			// 汉字转换成拼音
-			String pinyin = sharedHelper.getSpelling(users.get(i).getNickname());
+			String pinyin = characterParser.getSpelling(users.get(i).getNickname());
 			// Only the first character of the pinyin decides the section; an empty nickname goes
 			// under "#".
 			String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
@@ -164,7 +163,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 		// Without a login there is no user id or key for the friend request, so views are never
 		// built and this activity only redirects.
 		if (!AppContext.instance().isLogin()) {
-			UiNavigator.openLogin((Context) this);
+			UiNavigator.openLogin(this);
 			return;
 		}
 		loginUser = AppContext.instance().getLoginInfo();

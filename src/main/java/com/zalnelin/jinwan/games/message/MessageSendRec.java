@@ -117,7 +117,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	}
 
 	int pageIndex = 1;
-	private int initialErrorType = 4;
+	private int initialErrorType = EmptyLayout.HIDE_LAYOUT;
 	private PullToRefreshListView pullListView;
 	protected int loadState = 0;
 	List<UserLetter> letters = new ArrayList<UserLetter>();
@@ -158,9 +158,8 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 
 	private List<UserLetter> loadLetters(int[] range) {
 		DatabaseDao dbDao = new DatabaseDao(AppContext.context());
-		List<UserLetter> list = dbDao.getLetterConversation(AppContext.instance().getLoginInfo().getUserid(),
+		return dbDao.getLetterConversation(AppContext.instance().getLoginInfo().getUserid(),
 				chatUser.getUserid(), range[0], range[1]);
-		return list;
 	}
 
 	protected void appendPage() {
@@ -186,7 +185,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 		adapter.addData(letters);
 		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		// A full page means more may follow; back to idle so the next page can load.
-		adapter.setState(page.size() < 20 ? 2 : 1);
+		adapter.setState(page.size() < 20 ? ListBaseAdapter.STATE_NO_MORE : ListBaseAdapter.STATE_LOAD_MORE);
 		loadState = 0;
 
 		pullListView.onRefreshComplete();
@@ -202,7 +201,7 @@ public class MessageSendRec extends BaseActivity implements View.OnClickListener
 	@Override
 	protected boolean hasActionBar() {
 		return true;
-	};
+	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

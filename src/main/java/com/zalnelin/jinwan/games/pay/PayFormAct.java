@@ -2,7 +2,6 @@ package com.zalnelin.jinwan.games.pay;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -133,7 +132,7 @@ public class PayFormAct extends BaseActivity implements
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         if (!AppContext.instance().isLogin()) {
-            UiNavigator.openLogin((Context) this);
+            UiNavigator.openLogin(this);
         }
         user = AppContext.instance().getLoginInfo();
         deposit = getIntent().getExtras().getParcelable("deposit");

@@ -34,4 +34,4 @@ class MessageItemClickListener implements View.OnClickListener {
                     itemData.getSendnickname(), itemData.getSendheadpic(), "", "");
         }
     }
-};
+}

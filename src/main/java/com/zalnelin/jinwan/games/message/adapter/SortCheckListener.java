@@ -34,4 +34,4 @@ class SortCheckListener implements CompoundButton.OnCheckedChangeListener {
             adapter.notifyWatchers(adapter.map.size());
         }
 	}
-};
+}

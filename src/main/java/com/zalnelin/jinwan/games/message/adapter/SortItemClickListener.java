@@ -40,4 +40,4 @@ class SortItemClickListener implements View.OnClickListener {
         }
 	}
 
-};
+}
