@@ -2,7 +2,7 @@ package com.zalnelin.jinwan.games.global;
 
 public interface IntCallback {
 	/**
-	 * Receives the index of the selected item.
+	 * Receives how many items are selected now.
 	 */
-	void onIndexSelected(int index);
+	void onSelectedCountChanged(int count);
 }

@@ -94,7 +94,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 		pullListView = (PullToRefreshListView) findViewById(R.id.country_lvcountry);
 		listView = pullListView.getRefreshableView();
 		actionRightText = (TextView) findViewById(R.id.action_right_text);
-		// The right action starts hidden and appears only once onIndexSelected reports a
+		// The right action starts hidden and appears only once onSelectedCountChanged reports a
 		// selection.
 		setRightTextButton(R.string.ok, new ConfirmSelectListener(this));
 		actionRightText.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class FriendListAct extends BaseActivity implements IntCallback {
 	}
 
 	@Override
-	public void onIndexSelected(int selectedCount) {
+	public void onSelectedCountChanged(int selectedCount) {
 		if (selectedCount > 0) {
 			actionRightText.setVisibility(View.VISIBLE);
 			actionRightText.setText(getString(R.string.ok) + "(" + selectedCount + ")");

@@ -161,9 +161,9 @@ public class SortAdapter extends ListBaseAdapter implements SectionIndexer {
 
     }
     
-    public void notifyWatchers(final int status) {
+    public void notifyWatchers(final int count) {
     	for(final IntCallback watcher : list) {
-    		watcher.onIndexSelected(status);			
+    		watcher.onSelectedCountChanged(count);			
 		}
     }
     
