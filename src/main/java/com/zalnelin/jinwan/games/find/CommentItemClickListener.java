@@ -38,7 +38,7 @@ class CommentItemClickListener  implements OnItemClickListener {
 			builder.show();
 		}else{
 			((EditText)activity.findViewById(R.id.et_comment)).requestFocus();
-		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		((EditText)activity.findViewById(R.id.et_comment)).setHint(activity.getString(R.string.reply) + comment.getAuthor() + ":");
 		// The same "reply + author:" text is shown as hint and kept in commentInput for the reply
 		// that is sent later.

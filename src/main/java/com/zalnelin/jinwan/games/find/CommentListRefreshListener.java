@@ -16,7 +16,7 @@ class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtils.log(DynamicDetailAct.LOG_TAG, "onRefresh");
 		activity.loadData();
 	}

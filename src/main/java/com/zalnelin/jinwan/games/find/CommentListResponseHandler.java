@@ -22,15 +22,15 @@ class CommentListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, Throwable throwable,JSONObject response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,JSONObject response) {
 		// The comments already shown stay, and the pull ends.
 		activity.uiHandler.sendEmptyMessage(0);
-		super.onFailure(i, aheader, throwable,response);
+		super.onFailure(statusCode, headers, throwable,response);
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, JSONObject response) {
-		LogUtils.log(DynamicDetailAct.LOG_TAG, i + " respstr " + response.toString());
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		LogUtils.log(DynamicDetailAct.LOG_TAG, statusCode + " respstr " + response.toString());
 		try {
 			Result result = Result.parse(response);
 			if (result.isIsSuccess()) {
@@ -54,7 +54,7 @@ class CommentListResponseHandler extends JsonHttpResponseHandler {
 		// Sent even when parsing failed, so the pull-to-refresh state always ends.
 		activity.uiHandler.sendEmptyMessage(0);
 		
-		super.onSuccess(i, aheader, response);
+		super.onSuccess(statusCode, headers, response);
 	}
 
 }

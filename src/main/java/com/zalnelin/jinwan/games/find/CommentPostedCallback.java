@@ -27,7 +27,7 @@ class CommentPostedCallback implements android.os.Handler.Callback {
         detailAct.loadData();
         // Increments locally so the count updates at once; a non-numeric commentCount throws
         // NumberFormatException here.
-        detailAct.commentCount = (new StringBuilder()).append(1 + Integer.parseInt(detailAct.commentCount)).toString();
+        detailAct.commentCount = String.valueOf(1 + Integer.parseInt(detailAct.commentCount));
         detailAct.commentButton.setText(detailAct.commentCount);
         return false;
     }

@@ -17,10 +17,10 @@ class DynamicImageItemClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // The grid position i is used directly as the index into pictures, so both must share the
+        // The grid position is used directly as the index into pictures, so both must share the
         // same order.
-        UiNavigator.showImages(detailAct, detailAct.pictures, i, true);
+        UiNavigator.showImages(detailAct, detailAct.pictures, position, true);
     }
 }

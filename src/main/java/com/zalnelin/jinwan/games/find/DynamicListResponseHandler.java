@@ -25,11 +25,11 @@ class DynamicListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse)
     {
         // The error layout is hidden on any failed request.
         dynamicAct.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-        super.onFailure(i, aheader, throwable, jsonarray);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @SuppressLint("NewApi")

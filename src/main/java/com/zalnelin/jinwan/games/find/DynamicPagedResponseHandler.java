@@ -23,10 +23,10 @@ class DynamicPagedResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray)
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse)
     {
         dynamicAct.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-        super.onFailure(i, aheader, throwable, jsonarray);
+        super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override

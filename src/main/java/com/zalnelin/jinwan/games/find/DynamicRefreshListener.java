@@ -17,7 +17,7 @@ class DynamicRefreshListener implements com.handmark.pulltorefresh.library.PullT
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtils.log(DynamicAct.LOG_TAG, "onRefresh");
         // Refresh restarts paging: lastKey goes back to "0" and pageIndex to 1, so the response

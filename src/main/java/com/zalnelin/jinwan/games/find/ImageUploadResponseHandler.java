@@ -17,11 +17,11 @@ class ImageUploadResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 	}
 
 }

@@ -17,14 +17,14 @@ class NewsListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
-		LogUtils.log(FindNewsListActivity.TAG, (new StringBuilder("onFailure")).append(i).toString());
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		LogUtils.log(FindNewsListActivity.TAG, "onFailure" + statusCode);
 		activity.onLoadError(activity.cacheKey());
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, JSONObject response) {
-		LogUtils.log(FindNewsListActivity.TAG, (new StringBuilder("onSuccess  ")).append(response.toString()).toString());
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		LogUtils.log(FindNewsListActivity.TAG, "onSuccess  " + response.toString());
 		// Mode 1 is the load from page one, so the started state is only set for that mode.
 		if (activity.loadMode == 1)
 			activity.onLoadStarted();

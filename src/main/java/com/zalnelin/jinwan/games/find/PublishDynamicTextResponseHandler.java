@@ -17,12 +17,12 @@ class PublishDynamicTextResponseHandler extends JsonHttpResponseHandler{
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		parent.activity.hideWaitDialog();
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// Message 1 tells the activity that publishing succeeded.
 		parent.activity.handler.sendEmptyMessage(1);
 		parent.activity.hideWaitDialog();

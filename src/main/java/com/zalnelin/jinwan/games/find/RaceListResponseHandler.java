@@ -17,14 +17,14 @@ class RaceListResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
-		LogUtils.log(FindRaceListActivity.TAG, (new StringBuilder("onFailure")).append(i).toString());
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		LogUtils.log(FindRaceListActivity.TAG, "onFailure" + statusCode);
 		activity.onLoadError(activity.cacheKey());
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, JSONObject response) {
-		LogUtils.log(FindRaceListActivity.TAG, (new StringBuilder("onSuccess  ")).append(response.toString()).toString());
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		LogUtils.log(FindRaceListActivity.TAG, "onSuccess  " + response.toString());
 		// Only a load in mode 1 calls onLoadStarted.
 		if (activity.loadMode ==1)
 			activity.onLoadStarted();

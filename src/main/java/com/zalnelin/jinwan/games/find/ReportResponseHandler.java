@@ -25,12 +25,12 @@ class ReportResponseHandler extends JsonHttpResponseHandler {
      * Failure is ignored, so the dialog stays open and no message is shown.
      */
     @Override
-    public void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject)
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
     {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], JSONObject jsonobject)
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response)
     {
         // On success the toast is shown first and then the confirm dialog is closed.
         AppContext.showToast(R.string.reported);

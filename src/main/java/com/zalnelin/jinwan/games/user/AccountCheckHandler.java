@@ -21,7 +21,7 @@ class AccountCheckHandler extends JsonHttpResponseHandler {
         this.view = view;
     }
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try{
             Result result = Result.parse(object);
             if(result.OK()){

@@ -30,7 +30,7 @@ class AddFriendResponseHandler extends JsonHttpResponseHandler {
 
     @SuppressLint({"NewApi", "ResourceAsColor"})
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         Result result = null;
         try {
             result = Result.parse(object);
@@ -56,7 +56,7 @@ class AddFriendResponseHandler extends JsonHttpResponseHandler {
             AppContext.showToast(R.string.add_firend_fail);
         }
         // The base class is called after the screen is updated.
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 
 }

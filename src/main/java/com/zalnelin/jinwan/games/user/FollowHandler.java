@@ -27,7 +27,7 @@ class FollowHandler extends JsonHttpResponseHandler{
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         Result result = null;
         try {
             result = Result.parse(object);
@@ -50,6 +50,6 @@ class FollowHandler extends JsonHttpResponseHandler{
         } else {
             AppContext.showToast(R.string.add_firend_fail);
         }
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

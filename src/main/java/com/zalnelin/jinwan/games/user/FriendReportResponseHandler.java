@@ -23,7 +23,7 @@ class FriendReportResponseHandler extends JsonHttpResponseHandler{
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         AppContext.showToast(R.string.reported);
         dialog.dismiss();
     }

@@ -45,7 +45,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int ii, Header aheader[], JSONObject jsonobject) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			CookieStore cookiestore = (CookieStore) ApiClient.getClient()
 					.getHttpContext().getAttribute("http.cookie-store");
@@ -64,7 +64,7 @@ class RegisterResponseHandler extends JsonHttpResponseHandler {
 				ApiClient.setCookieHeader(ApiClient.getCookie(AppContext
 						.instance()));
 			}
-			Result baseresult = Result.parse(jsonobject);
+			Result baseresult = Result.parse(response);
 			if (baseresult.OK()) {
 				AppContext.showToast("注册成功!");
 				activity.finishWithResult();

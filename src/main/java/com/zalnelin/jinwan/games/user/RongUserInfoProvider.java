@@ -18,8 +18,8 @@ class RongUserInfoProvider implements RongIM.GetUserInfoProvider{
     }
 
     @Override
-    public RongIMClient.UserInfo getUserInfo(String s) {
+    public RongIMClient.UserInfo getUserInfo(String userId) {
         // Only the shown user's id gets their details; other ids are not known here.
-        return (activity.userId + "").equals(s) ? new RongIMClient.UserInfo(activity.userId + "", activity.nickname, activity.headPicUrl) : null;
+        return (activity.userId + "").equals(userId) ? new RongIMClient.UserInfo(activity.userId + "", activity.nickname, activity.headPicUrl) : null;
     }
 }

@@ -21,7 +21,7 @@ class UnfollowHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try {
             Result result = Result.parse(object);
             // isFriend is cleared only on success, so after a failure the next tap tries to
@@ -40,7 +40,7 @@ class UnfollowHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
         // The base class runs after every reply, whatever the result.
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 
 }

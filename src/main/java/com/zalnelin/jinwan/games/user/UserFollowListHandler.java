@@ -21,7 +21,7 @@ class UserFollowListHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         UsersList usersList = null;
         try {
             usersList = UsersList.parse(object);
@@ -36,6 +36,6 @@ class UserFollowListHandler extends JsonHttpResponseHandler {
             activity.friends.add(u);
         }
         activity.initListViews();
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

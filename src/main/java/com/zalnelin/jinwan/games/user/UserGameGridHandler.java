@@ -27,7 +27,7 @@ class UserGameGridHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try {
             GamesList gamesList = GamesList.parse(object);
             List<GameModel> list = new ArrayList<GameModel>();
@@ -61,7 +61,7 @@ class UserGameGridHandler extends JsonHttpResponseHandler {
         } catch (AppException e) {
             e.printStackTrace();
         }
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 
 }

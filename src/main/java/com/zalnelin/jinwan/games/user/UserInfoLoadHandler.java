@@ -20,7 +20,7 @@ class UserInfoLoadHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try {
             Result result = Result.parse(object);
             if (result.OK()) {
@@ -38,6 +38,6 @@ class UserInfoLoadHandler extends JsonHttpResponseHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

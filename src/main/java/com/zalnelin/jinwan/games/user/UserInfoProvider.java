@@ -16,10 +16,10 @@ class UserInfoProvider implements RongIM.GetUserInfoProvider {
 	}
 
 	@Override
-	public RongIMClient.UserInfo getUserInfo(String s) {
+	public RongIMClient.UserInfo getUserInfo(String userId) {
 		RongIMClient.UserInfo info = new RongIMClient.UserInfo(activity.userId + "",
 				activity.nickname, activity.avatarUrl);
-		return (activity.userId + "").equals(s) ? info : null;
+		return (activity.userId + "").equals(userId) ? info : null;
 	}
 
 }

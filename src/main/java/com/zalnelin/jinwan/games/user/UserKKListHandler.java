@@ -20,7 +20,7 @@ class UserKKListHandler extends JsonHttpResponseHandler{
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try {
             Result result = Result.parse(object);
             if (result.isIsSuccess()&&result.getObjData()!=null) {
@@ -43,6 +43,6 @@ class UserKKListHandler extends JsonHttpResponseHandler{
         }
         // Sent after parsing, even when the reply failed, so the refresh UI always finishes.
         activity.messageHandler.sendEmptyMessage(0);
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

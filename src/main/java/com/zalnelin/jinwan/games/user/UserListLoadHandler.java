@@ -22,7 +22,7 @@ class UserListLoadHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         UsersList usersList = null;
         try {
             usersList = UsersList.parse(object);
@@ -38,6 +38,6 @@ class UserListLoadHandler extends JsonHttpResponseHandler {
             activity.users.add(u);
         }
         activity.initViews();
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

@@ -27,7 +27,7 @@ class UserPhotoListHandler extends JsonHttpResponseHandler {
 
     @SuppressLint("NewApi")
     @Override
-    public void onSuccess(int i, Header[] headers, JSONObject object) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
         try {
             Result result = Result.parse(object);
             // Nothing changes when the reply fails or has no data array.
@@ -106,6 +106,6 @@ class UserPhotoListHandler extends JsonHttpResponseHandler {
         } catch (AppException e) {
             e.printStackTrace();
         }
-        super.onSuccess(i, headers, object);
+        super.onSuccess(statusCode, headers, object);
     }
 }

@@ -18,12 +18,12 @@ class AddFavoriteResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable
             throwable) {
         // Short toast telling the user the favorite was not added.
         AppContext.showToastShort(R.string.add_favorite_faile);

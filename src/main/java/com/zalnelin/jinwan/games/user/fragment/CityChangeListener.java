@@ -10,30 +10,24 @@ import com.zalnelin.jinwan.games.ui.dialog.WheelView;
  */
 class CityChangeListener implements WheelChangeListener {
     final UserProfileFragment fragment;
-    private final WheelView wvCcity;
+    private final WheelView wvDistrict;
     private final WheelView wvCity;
     private final WheelView wvCountry;
 
-    CityChangeListener(UserProfileFragment fragment, WheelView wvCountry, WheelView wvCity, WheelView wvCcity) {
+    CityChangeListener(UserProfileFragment fragment, WheelView wvCountry, WheelView wvCity, WheelView wvDistrict) {
         this.fragment = fragment;
         this.wvCountry = wvCountry;
         this.wvCity = wvCity;
-        this.wvCcity = wvCcity;
+        this.wvDistrict = wvDistrict;
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // All three indexes are read from the wheels at the moment of the change, so the wheels
         // must already be filled with matching rows.
-        fragment.selectedLocation = new StringBuilder(
-                String.valueOf(CityData.countries[this.wvCountry
-                        .getCurrentItem()])).append(" | ").append(
-                CityData.cities[this.wvCountry
-                        .getCurrentItem()][this.wvCity
-                        .getCurrentItem()]).append(" | ")
-                .append(CityData.districts[this.wvCountry
-                        .getCurrentItem()][this.wvCity
-                        .getCurrentItem()][this.wvCcity
-                        .getCurrentItem()]).toString();
+        fragment.selectedLocation = CityData.countries[this.wvCountry.getCurrentItem()] + " | "
+                + CityData.cities[this.wvCountry.getCurrentItem()][this.wvCity.getCurrentItem()] + " | "
+                + CityData.districts[this.wvCountry.getCurrentItem()][this.wvCity.getCurrentItem()][this.wvDistrict
+                        .getCurrentItem()];
     }
 }

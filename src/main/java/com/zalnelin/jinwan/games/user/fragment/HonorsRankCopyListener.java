@@ -21,7 +21,7 @@ class HonorsRankCopyListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The copy is local to this call; the fragment's rankList is read but never changed here.
         List<UserRank> list = new ArrayList<UserRank>();
         Iterator<UserRank> iterator = fragment.rankList.iterator();

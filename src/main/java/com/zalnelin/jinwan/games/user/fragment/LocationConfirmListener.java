@@ -15,8 +15,7 @@ class LocationConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.locationView.setText(new StringBuilder(
-                String.valueOf(fragment.selectedLocation.split("\\|")[0])).append(" ")
-                .append(fragment.selectedLocation.split("\\|")[1]).toString());
+        fragment.locationView.setText(fragment.selectedLocation.split("\\|")[0] + " "
+                + fragment.selectedLocation.split("\\|")[1]);
     }
 }

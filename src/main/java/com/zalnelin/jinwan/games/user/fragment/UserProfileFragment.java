@@ -267,21 +267,21 @@ public class UserProfileFragment  extends BaseFragment{
 				.findViewById(R.id.wheelcity_city);
 		wvCity.setVisibleItems(0);
 
-		final WheelView wvCcity = (WheelView) cityView
+		final WheelView wvDistrict = (WheelView) cityView
 				.findViewById(R.id.wheelcity_ccity);
-		wvCcity.setVisibleItems(0);
+		wvDistrict.setVisibleItems(0);
 
 		// Listeners are attached before the setCurrentItem calls below, so those calls fire them;
 		// this fills the dependent wheels and sets selectedLocation.
-		wvCountry.addChangingListener(new UserProfileCityWheelListener(this, wvCity, cities, wvCountry, wvCcity));
-		wvCity.addChangingListener(new UserProfileDistrictWheelListener(this, wvCcity, ccities, wvCountry, wvCity));
-		wvCcity.addChangingListener(new CityChangeListener(this, wvCountry, wvCity, wvCcity));
+		wvCountry.addChangingListener(new UserProfileCityWheelListener(this, wvCity, cities, wvCountry, wvDistrict));
+		wvCity.addChangingListener(new UserProfileDistrictWheelListener(this, wvDistrict, ccities, wvCountry, wvCity));
+		wvDistrict.addChangingListener(new CityChangeListener(this, wvCountry, wvCity, wvDistrict));
 
 		// The city and district arrays must have at least two entries at index 1 for this starting
 		// position to exist.
 		wvCountry.setCurrentItem(1);
 		wvCity.setCurrentItem(1);
-		wvCcity.setCurrentItem(1);
+		wvDistrict.setCurrentItem(1);
 
 		return cityView;
 	}
