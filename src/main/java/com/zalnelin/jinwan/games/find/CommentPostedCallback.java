@@ -12,8 +12,8 @@ import com.zalnelin.jinwan.R;
 class CommentPostedCallback implements android.os.Handler.Callback {
     final DynamicDetailAct detailAct;
 
-    CommentPostedCallback(DynamicDetailAct dynamicdetailactivity) {
-        detailAct = dynamicdetailactivity;
+    CommentPostedCallback(DynamicDetailAct detailAct) {
+        this.detailAct = detailAct;
     }
 
     @Override

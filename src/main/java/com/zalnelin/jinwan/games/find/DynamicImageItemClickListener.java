@@ -12,8 +12,8 @@ class DynamicImageItemClickListener implements android.widget.AdapterView.OnItem
 
     final DynamicDetailAct detailAct;
 
-    DynamicImageItemClickListener(DynamicDetailAct dynamicdetailactivity) {
-        detailAct = dynamicdetailactivity;
+    DynamicImageItemClickListener(DynamicDetailAct detailAct) {
+        this.detailAct = detailAct;
     }
 
     @Override

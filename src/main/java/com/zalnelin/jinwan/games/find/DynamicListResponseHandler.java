@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class DynamicListResponseHandler extends JsonHttpResponseHandler {
     final DynamicAct dynamicAct;
 
-    DynamicListResponseHandler(DynamicAct dynamicactivity)
+    DynamicListResponseHandler(DynamicAct dynamicAct)
     {
-        dynamicAct = dynamicactivity;
+        this.dynamicAct = dynamicAct;
     }
 
     @Override

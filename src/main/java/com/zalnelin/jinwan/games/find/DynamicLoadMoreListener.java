@@ -25,8 +25,8 @@ class DynamicLoadMoreListener
         }
     }
 
-    DynamicLoadMoreListener(DynamicAct dynamicactivity)
+    DynamicLoadMoreListener(DynamicAct dynamicAct)
     {
-        dynamicAct = dynamicactivity;
+        this.dynamicAct = dynamicAct;
     }
 }

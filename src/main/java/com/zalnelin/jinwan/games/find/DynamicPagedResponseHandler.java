@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class DynamicPagedResponseHandler extends JsonHttpResponseHandler {
     final DynamicAct dynamicAct;
 
-    DynamicPagedResponseHandler(DynamicAct dynamicactivity) {
-        dynamicAct = dynamicactivity;
+    DynamicPagedResponseHandler(DynamicAct dynamicAct) {
+        this.dynamicAct = dynamicAct;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.zalnelin.jinwan.games.utils.LogUtils;
 class DynamicRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final DynamicAct dynamicAct;
 
-    DynamicRefreshListener(DynamicAct dynamicactivity)
+    DynamicRefreshListener(DynamicAct dynamicAct)
     {
-        dynamicAct = dynamicactivity;
+        this.dynamicAct = dynamicAct;
     }
 
     @Override

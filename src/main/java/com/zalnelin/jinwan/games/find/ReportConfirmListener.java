@@ -21,8 +21,8 @@ class ReportConfirmListener implements android.content.DialogInterface.OnClickLi
     			detailAct.userId, new ReportResponseHandler(this, dialog));
     }
 
-    ReportConfirmListener(DynamicDetailAct dynamicdetailactivity)
+    ReportConfirmListener(DynamicDetailAct detailAct)
     {
-        detailAct = dynamicdetailactivity;
+        this.detailAct = detailAct;
     }
 }
