@@ -14,9 +14,9 @@ class LetterToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Message msg = Message.obtain();
 		if (activity.letterButton.getTag().toString().equals("0"))
-			msg.obj = Boolean.valueOf(false);
+			msg.obj = false;
 		else
-			msg.obj = Boolean.valueOf(true);
+			msg.obj = true;
 		msg.what = 2;
 		activity.chatHandler.sendMessage(msg);
 	}
