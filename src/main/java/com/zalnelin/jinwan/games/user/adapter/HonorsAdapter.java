@@ -31,7 +31,7 @@ public class HonorsAdapter extends BaseAdapter {
 		this.act = act;
 	}
 
-	LinkedList<UserRank> RankList = new LinkedList<UserRank>();
+	LinkedList<UserRank> ranks = new LinkedList<UserRank>();
 	/**
 	 * Stored by setSpecifiedIndicator, which then refreshes every row.
 	 */
@@ -40,10 +40,10 @@ public class HonorsAdapter extends BaseAdapter {
 	/**
 	 * 准备所要显示的数据
 	 * 
-	 * @param _song
+	 * @param rank
 	 */
-	public void addSongFirst(UserRank _song) {
-		RankList.addFirst(_song);
+	public void addRankFirst(UserRank rank) {
+		ranks.addFirst(rank);
 		// 更新数据源需调用notifyDataSetChanged()方法，它将通知这个adapter需要更新所有相关的视图
 		this.notifyDataSetChanged();
 	}
@@ -51,10 +51,10 @@ public class HonorsAdapter extends BaseAdapter {
 	/**
 	 * 准备所要显示的数据
 	 * 
-	 * @param _song
+	 * @param rank
 	 */
-	public void addSongLast(UserRank _song) {
-		RankList.addLast(_song);
+	public void addRankLast(UserRank rank) {
+		ranks.addLast(rank);
 		// 更新数据源需调用notifyDataSetChanged()方法，它将通知这个adapter需要更新所有相关的视图
 		this.notifyDataSetChanged();
 	}
@@ -62,14 +62,14 @@ public class HonorsAdapter extends BaseAdapter {
 	/**
 	 * 准备所要显示的数据
 	 * 
-	 * @param songs
+	 * @param ranks
 	 */
-	public void changeSongs(List<UserRank> songs) {
+	public void changeRanks(List<UserRank> ranks) {
 		// The cached holder is dropped along with the old list; getView sets it again for each
 		// row.
 		holder = null;
-		RankList.clear();
-		RankList.addAll(songs);
+		this.ranks.clear();
+		this.ranks.addAll(ranks);
 		// 更新数据源需调用notifyDataSetChanged()方法，它将通知这个adapter需要更新所有相关的视图
 		this.notifyDataSetChanged();
 	}
@@ -79,17 +79,17 @@ public class HonorsAdapter extends BaseAdapter {
 	 * 
 	 * @return
 	 */
-	public List<UserRank> getSongList() {
+	public List<UserRank> getRankList() {
 		// Returns the live list, so changes made by callers bypass notifyDataSetChanged().
-		return RankList;
+		return ranks;
 	}
 
 	public int getCount() {
-		return RankList.size();
+		return ranks.size();
 	}
 
 	public UserRank getItem(int position) {
-		return RankList.get(position);
+		return ranks.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -99,15 +99,15 @@ public class HonorsAdapter extends BaseAdapter {
 	private static class RankHolder {
 
 		TextView order;
-		TextView song;
-		TextView singer;
+		TextView userName;
+		TextView rank;
 		TextView score;
 		ImageView head;
 
 		public RankHolder(View v) {
 			order = (TextView) v.findViewById(R.id.music_rank_item_order);
-			song = (TextView) v.findViewById(R.id.music_rank_item_song);
-			singer = (TextView) v.findViewById(R.id.music_rank_item_singer);
+			userName = (TextView) v.findViewById(R.id.music_rank_item_song);
+			rank = (TextView) v.findViewById(R.id.music_rank_item_singer);
 			score = (TextView) v.findViewById(R.id.music_rank_item_Score);
 			head = (ImageView) v.findViewById(R.id.iv_head);
 		}
@@ -124,7 +124,7 @@ public class HonorsAdapter extends BaseAdapter {
 		} else {
 			holder = (RankHolder) convertView.getTag();// 取出ViewHolder对象
 		}
-		UserRank rank = RankList.get(position);
+		UserRank rank = ranks.get(position);
 		// The first three ranks are drawn in the highlight colour and the rest in the normal
 		// colour.
 		if(position<3){
@@ -147,15 +147,15 @@ public class HonorsAdapter extends BaseAdapter {
 		else
 			img = rank.getPicPath().replace(".j", "_n.j");
 		AppContext.imgcache.get(img, holder.head);
-		holder.song.setText(rank.getUserName() + "");
+		holder.userName.setText(rank.getUserName() + "");
 		// A rank of "-1" means the user has no ranking yet; getRank() must not be null here.
-		holder.singer.setText((rank.getRank().equals("-1")) ? "你还没有排名" : rank.getRank() + "");
+		holder.rank.setText((rank.getRank().equals("-1")) ? "你还没有排名" : rank.getRank() + "");
 		holder.score.setText(rank.getScore() + "" == null ? "" : rank.getScore());
 		return convertView;
 	}
 
-	public void removeSong(UserRank _song) {
-		RankList.remove(_song);
+	public void removeRank(UserRank rank) {
+		ranks.remove(rank);
 		// 更新数据源需调用notifyDataSetChanged()方法，它将通知这个adapter需要更新所有相关的视图
 		this.notifyDataSetChanged();
 	}

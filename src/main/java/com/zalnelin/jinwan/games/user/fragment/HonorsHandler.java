@@ -22,7 +22,7 @@ class HonorsHandler extends Handler {
             // Code 0 loads the rank list into the list and ends the refresh, then sends code 1
             // through refreshHandler to hide the error layout.
             case 0:
-                fragment.adapter.changeSongs(fragment.rankList);
+                fragment.adapter.changeRanks(fragment.rankList);
                 fragment.listView.setAdapter(fragment.adapter);
                 fragment.listView.onRefreshComplete();
                 HandlerUtils.sendMessage(1, 0, 0, null, fragment.refreshHandler);
