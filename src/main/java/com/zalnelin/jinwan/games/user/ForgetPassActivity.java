@@ -43,10 +43,10 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     boolean enabled = true;
     View clearUsernameView, clearPasswordView, clearConfirmView, clearAgainView;
 
-    private TextWatcher usernameWatcher = new ForgetPassTextWatcher(this);
+    private TextWatcher usernameWatcher = new ForgetPassUsernameWatcher(this);
     private TextWatcher codeWatcher = new ClearButtonTextWatcher(this);
-    private TextWatcher confirmWatcher = new ForgetPassClearWatcher(this);
-    private TextWatcher passwordWatcher = new ForgetPassFieldWatcher(this);
+    private TextWatcher confirmWatcher = new ForgetPassConfirmWatcher(this);
+    private TextWatcher passwordWatcher = new ForgetPassPasswordWatcher(this);
 
     private EventHandler smsEventHandler;
 

@@ -54,9 +54,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     boolean checkPassed = false;
 
     private BroadcastReceiver smsReceiver;
-    private TextWatcher usernameWatcher = new RegisterFieldWatcher(this);;
-    private TextWatcher nicknameWatcher = new RegisterClearWatcher(this);
-    private TextWatcher againPasswordWatcher  = new RegisterMobileTextWatcher(this);
+    private TextWatcher usernameWatcher = new RegisterUsernameWatcher(this);
+    private TextWatcher nicknameWatcher = new RegisterNicknameWatcher(this);
+    private TextWatcher againPasswordWatcher  = new RegisterAgainPasswordWatcher(this);
     private TextWatcher passwordWatcher  = new RegisterPasswordTextWatcher(this);
     private JsonHttpResponseHandler registerHandler = new RegisterResponseHandler(this);
     private EventHandler eventHandler;

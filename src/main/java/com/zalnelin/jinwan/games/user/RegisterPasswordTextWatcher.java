@@ -1,6 +1,7 @@
 package com.zalnelin.jinwan.games.user;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 
@@ -15,10 +16,9 @@ class RegisterPasswordTextWatcher extends SimpleTextWatcher {
 	@Override
 	public void onTextChanged(
 			CharSequence s, int start, int before, int count) {
-		// 8 is View.GONE and 0 is View.VISIBLE.
 		activity.clearPasswordButton
 				.setVisibility(TextUtils
-						.isEmpty(s) ? 8 : 0);
+						.isEmpty(s) ? View.GONE : View.VISIBLE);
 	}
 
 }

@@ -1,17 +1,18 @@
 package com.zalnelin.jinwan.games.user;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 
-class RegisterFieldWatcher extends SimpleTextWatcher {
+class RegisterUsernameWatcher extends SimpleTextWatcher {
     final RegisterActivity activity;
 
-    RegisterFieldWatcher(RegisterActivity activity) {
+    RegisterUsernameWatcher(RegisterActivity activity) {
         this.activity = activity;
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.activity.clearUsernameButton.setVisibility(TextUtils.isEmpty(s) ? 8 : 0);
+        this.activity.clearUsernameButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,17 +1,18 @@
 package com.zalnelin.jinwan.games.user;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 
-class ForgetPassClearWatcher extends SimpleTextWatcher {
+class ForgetPassPasswordWatcher extends SimpleTextWatcher {
     final ForgetPassActivity activity;
 
-    ForgetPassClearWatcher(ForgetPassActivity activity) {
+    ForgetPassPasswordWatcher(ForgetPassActivity activity) {
         this.activity = activity;
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.activity.clearAgainView.setVisibility(TextUtils.isEmpty(s) ? 8 : 0);
+        this.activity.clearPasswordView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 }

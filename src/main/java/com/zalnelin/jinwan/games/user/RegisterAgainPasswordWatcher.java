@@ -8,17 +8,17 @@ import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 /**
  * Drives clearAgainPasswordButton, the button this watcher's field controls.
  */
-class RegisterMobileTextWatcher extends SimpleTextWatcher {
+class RegisterAgainPasswordWatcher extends SimpleTextWatcher {
 
 	final RegisterActivity activity;
 
-	RegisterMobileTextWatcher(RegisterActivity activity) {
+	RegisterAgainPasswordWatcher(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onTextChanged(
-			CharSequence cs, int i, int i1, int j) {
-		activity.clearAgainPasswordButton.setVisibility(TextUtils.isEmpty(cs) ? View.GONE : View.VISIBLE);
+			CharSequence s, int start, int before, int count) {
+		activity.clearAgainPasswordButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
 	}
 }

@@ -8,10 +8,10 @@ import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 /**
  * Shows the clear-username button only while the field has text.
  */
-class ForgetPassTextWatcher extends SimpleTextWatcher {
+class ForgetPassUsernameWatcher extends SimpleTextWatcher {
 	final ForgetPassActivity activity;
 
-	ForgetPassTextWatcher(ForgetPassActivity activity) {
+	ForgetPassUsernameWatcher(ForgetPassActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,17 +1,18 @@
 package com.zalnelin.jinwan.games.user;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 
-class RegisterClearWatcher extends SimpleTextWatcher {
+class RegisterNicknameWatcher extends SimpleTextWatcher {
     final RegisterActivity activity;
 
-    RegisterClearWatcher(RegisterActivity activity) {
+    RegisterNicknameWatcher(RegisterActivity activity) {
         this.activity = activity;
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.activity.clearNicknameButton.setVisibility(TextUtils.isEmpty(s) ? 8 : 0);
+        this.activity.clearNicknameButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 }
