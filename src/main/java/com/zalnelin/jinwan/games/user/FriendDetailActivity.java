@@ -191,7 +191,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
 		dynamicListView.addHeaderView(headerFloat, null, false);
 		rightImageButton = (ImageButton) findViewById(R.id.action_right_image);
 		bottomSendLayout = (LinearLayout) findViewById(R.id.bottom_send);
-		bottomSendLayout.setOnClickListener(new MenuClickListener(this));
+		bottomSendLayout.setOnClickListener(new FriendChatClickListener(this));
 
 		LayoutInflater inflater = getLayoutInflater();
 		View dynamicListRoot = inflater.inflate(R.layout.emptylayout, null);
@@ -283,7 +283,7 @@ public class FriendDetailActivity extends BaseActivity implements View.OnClickLi
 
 		}
 		addFriendButton.setOnClickListener(new FollowToggleClickListener(this));
-		reportButton.setOnClickListener(new ViewClickListener(this));
+		reportButton.setOnClickListener(new FriendReportClickListener(this));
 
 		actionPopup = new PopupWindow(view, DensityUtils.dip2px(this, 100),
 				DensityUtils.dip2px(this, 120));

@@ -250,7 +250,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		 
 		    View inflate = this.getLayoutInflater().inflate(R.layout.pop_friend_action, null);
 			reportButton = (TextView) inflate.findViewById(R.id.tv_report_user);
-			reportButton.setOnClickListener(new PopupMenuClickListener(this));
+			reportButton.setOnClickListener(new UserReportClickListener(this));
 			actionPopup = new PopupWindow(inflate, DensityUtils.dip2px(this,150),DensityUtils.dip2px(this,50));
 	 	
 	 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts a private chat with the shown user.
  */
-class MenuClickListener implements View.OnClickListener{
+class FriendChatClickListener implements View.OnClickListener{
     final FriendDetailActivity  activity;
 
-    MenuClickListener(FriendDetailActivity activity) {
+    FriendChatClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the report dialog from the action popup, then closes the popup.
  */
-class PopupMenuClickListener implements View.OnClickListener {
+class UserReportClickListener implements View.OnClickListener {
     final UserDetailActivity activity;
 
-    PopupMenuClickListener(UserDetailActivity activity) {
+    UserReportClickListener(UserDetailActivity activity) {
         this.activity = activity;
     }
 

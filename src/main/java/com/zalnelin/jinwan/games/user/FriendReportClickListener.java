@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the report dialog for the clicked view.
  */
-class ViewClickListener implements View.OnClickListener {
+class FriendReportClickListener implements View.OnClickListener {
 
     final FriendDetailActivity activity;
-    ViewClickListener(FriendDetailActivity activity) {
+    FriendReportClickListener(FriendDetailActivity activity) {
         this.activity = activity;
     }
 
