@@ -1,6 +1,5 @@
 package com.zalnelin.jinwan.games.friend.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +45,7 @@ public class FriendFragment extends BaseFragment implements UserCenterAdapter.Di
         // 判断登录
         if (!AppContext.instance().isLogin()) {
             // 显示登录界面
-            UiNavigator.openLogin((Context) getActivity());
+            UiNavigator.openLogin(getActivity());
         }
         // 获取用户信息
         loginUser = AppContext.instance().getLoginInfo();

@@ -12,8 +12,8 @@ class ConfirmPasswordTextWatcher extends SimpleTextWatcher {
 
     final UpdateUserPassFragment fragment;
 
-    ConfirmPasswordTextWatcher(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    ConfirmPasswordTextWatcher(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {

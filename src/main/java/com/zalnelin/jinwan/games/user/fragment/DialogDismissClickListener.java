@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogDismissClickListener implements DialogInterface.OnClickListener {
     final UpdateUserPassFragment fragment;
 
-    DialogDismissClickListener(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    DialogDismissClickListener(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 class HonorsRankCopyListener implements AdapterView.OnItemClickListener {
     final HonorsFragment fragment;
 
-    HonorsRankCopyListener( HonorsFragment fragment_) {
-        this.fragment = fragment_;
+    HonorsRankCopyListener(HonorsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

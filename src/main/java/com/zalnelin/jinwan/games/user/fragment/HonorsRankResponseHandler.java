@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class HonorsRankResponseHandler extends JsonHttpResponseHandler {
     final HonorsFragment fragment;
 
-    HonorsRankResponseHandler(HonorsFragment fragment_) {
-        this.fragment = fragment_;
+    HonorsRankResponseHandler(HonorsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class HonorsRefreshClickListener implements View.OnClickListener {
     final HonorsFragment fragment;
 
-    HonorsRefreshClickListener(HonorsFragment fragment_) {
-        this.fragment = fragment_;
+    HonorsRefreshClickListener(HonorsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

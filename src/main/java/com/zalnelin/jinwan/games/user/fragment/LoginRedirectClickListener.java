@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.user.LoginActivity;
 class LoginRedirectClickListener implements DialogInterface.OnClickListener {
     final UpdateUserPassFragment fragment;
 
-    LoginRedirectClickListener(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    LoginRedirectClickListener(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.zalnelin.jinwan.games.utils.SimpleTextWatcher;
 class OldPasswordTextWatcher extends SimpleTextWatcher {
     final UpdateUserPassFragment fragment;
 
-    OldPasswordTextWatcher(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    OldPasswordTextWatcher(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class SmsEventHandler extends EventHandler {
     final UpdateUserPassFragment fragment;
 
-    SmsEventHandler(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    SmsEventHandler(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

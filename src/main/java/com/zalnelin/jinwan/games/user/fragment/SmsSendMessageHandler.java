@@ -8,8 +8,8 @@ import cn.smssdk.OnSendMessageHandler;
 class SmsSendMessageHandler implements OnSendMessageHandler {
     final UpdateUserPassFragment fragment;
 
-    SmsSendMessageHandler(UpdateUserPassFragment fragment_) {
-        this.fragment = fragment_;
+    SmsSendMessageHandler(UpdateUserPassFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.zalnelin.jinwan.games.user.fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -228,7 +227,7 @@ public class UpdateUserPassFragment extends BaseFragment implements UserCenterAd
         // Opening login does not stop this method; user is read straight after and may be null if
         // nobody is logged in.
         if(!AppContext.instance().isLogin()){
-            UiNavigator.openLogin((Context)getActivity());
+            UiNavigator.openLogin(getActivity());
         }
         this.user = AppContext.instance().getLoginInfo();
 

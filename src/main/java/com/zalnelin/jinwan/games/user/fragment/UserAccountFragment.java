@@ -1,7 +1,6 @@
 package com.zalnelin.jinwan.games.user.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +69,9 @@ public class UserAccountFragment extends BaseFragment implements
 
     }
 
-    View.OnClickListener updatePasswordClick = new UserAccountFirstClickListener(this);
+    View.OnClickListener updatePasswordClick = new UserAccountPasswordClickListener(this);
 
-    View.OnClickListener vipClick = new UserAccountSecondClickListener(this);
+    View.OnClickListener vipClick = new UserAccountDepositClickListener(this);
 
     @Override
     public void onDisplayModeChanged(UserCenterAdapter.DisplayMode displayMode) {
@@ -83,7 +82,7 @@ public class UserAccountFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vip, container, false);
         if(!AppContext.instance().isLogin()){
-            UiNavigator.openLogin((Context)getActivity());
+            UiNavigator.openLogin(getActivity());
         }
         // Login is only opened, not awaited, so user may still be null when bindViews reads it.
         this.user = AppContext.instance().getLoginInfo();

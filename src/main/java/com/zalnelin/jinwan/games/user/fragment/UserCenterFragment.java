@@ -1,7 +1,6 @@
 package com.zalnelin.jinwan.games.user.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,13 +138,13 @@ public class UserCenterFragment extends BaseFragment implements
 
     }
 
-    View.OnClickListener vipClickListener = new UserCenterFirstClickListener(this);
+    View.OnClickListener vipClickListener = new UserCenterVipClickListener(this);
 
-    View.OnClickListener userInfoClickListener = new UserCenterSecondClickListener(this);
+    View.OnClickListener userInfoClickListener = new UserCenterProfileClickListener(this);
 
-    View.OnClickListener accountClickListener = new UserCenterThirdClickListener(this);
-    View.OnClickListener friendsClickListener = new UserCenterFourthClickListener(this);
-    View.OnClickListener settingClickListener = new UserCenterFifthClickListener(this);
+    View.OnClickListener accountClickListener = new UserCenterAccountClickListener(this);
+    View.OnClickListener friendsClickListener = new UserCenterFriendsClickListener(this);
+    View.OnClickListener settingClickListener = new UserCenterSettingsClickListener(this);
 
     private void onInfoChanged() {
     }
@@ -160,7 +159,7 @@ public class UserCenterFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_usercenter, container,
                 false);
         if(!AppContext.instance().isLogin()){
-            UiNavigator.openLogin((Context)getActivity());
+            UiNavigator.openLogin(getActivity());
         }
         // user is read here and again in onResume, so the header shows the current login after
         // returning from other screens.

@@ -1,7 +1,6 @@
 package com.zalnelin.jinwan.games.user.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +90,7 @@ public class UserDepositFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_deposit, container,
                 false);
         if(!AppContext.instance().isLogin()){
-            UiNavigator.openLogin((Context)getActivity());
+            UiNavigator.openLogin(getActivity());
         }
         this.user = AppContext.instance().getLoginInfo();
         this.bindViews(view);

@@ -12,8 +12,8 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 class UserDepositItemClickListener implements AdapterView.OnItemClickListener {
     final UserDepositFragment fragment;
 
-    UserDepositItemClickListener(UserDepositFragment fragment_) {
-        this.fragment = fragment_;
+    UserDepositItemClickListener(UserDepositFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class UserDepositRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final UserDepositFragment fragment;
 
-    UserDepositRefreshListener(UserDepositFragment fragment_) {
-        this.fragment = fragment_;
+    UserDepositRefreshListener(UserDepositFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zalnelin.jinwan.games.ui.EmptyLayout;
 class UserDepositRetryClickListener implements View.OnClickListener {
     final UserDepositFragment fragment;
 
-    UserDepositRetryClickListener(UserDepositFragment fragment_) {
-        this.fragment = fragment_;
+    UserDepositRetryClickListener(UserDepositFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zalnelin.jinwan.games.user.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +79,7 @@ public class UserFAQFragment extends BaseFragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_faq, container, false);
         // Login is opened but not awaited; this page does not read user itself.
         if(!AppContext.instance().isLogin()){
-            UiNavigator.openLogin((Context)getActivity());
+            UiNavigator.openLogin(getActivity());
         }
 
         this.user = AppContext.instance().getLoginInfo();

@@ -14,12 +14,12 @@ class UserProfileCityWheelListener implements WheelChangeListener {
     private final WheelView provinceWheel;
     private final WheelView districtWheel;
 
-    UserProfileCityWheelListener(UserProfileFragment fragment_, WheelView cityWheel_, String[][] cityItems_, WheelView provinceWheel_, WheelView districtWheel_) {
-        this.fragment = fragment_;
-        this.cityWheel = cityWheel_;
-        this.cityItems = cityItems_;
-        this.provinceWheel = provinceWheel_;
-        this.districtWheel = districtWheel_;
+    UserProfileCityWheelListener(UserProfileFragment fragment, WheelView cityWheel, String[][] cityItems, WheelView provinceWheel, WheelView districtWheel) {
+        this.fragment = fragment;
+        this.cityWheel = cityWheel;
+        this.cityItems = cityItems;
+        this.provinceWheel = provinceWheel;
+        this.districtWheel = districtWheel;
     }
 
     @Override

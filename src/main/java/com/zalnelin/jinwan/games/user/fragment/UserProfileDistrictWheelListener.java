@@ -14,12 +14,12 @@ class UserProfileDistrictWheelListener implements WheelChangeListener {
     private final WheelView provinceWheel;
     private final WheelView cityWheel;
 
-    UserProfileDistrictWheelListener(UserProfileFragment fragment_, WheelView districtWheel_, String[][][] districtItems_, WheelView provinceWheel_, WheelView cityWheel_) {
-        this.fragment = fragment_;
-        this.districtWheel = districtWheel_;
-        this.districtItems = districtItems_;
-        this.provinceWheel = provinceWheel_;
-        this.cityWheel = cityWheel_;
+    UserProfileDistrictWheelListener(UserProfileFragment fragment, WheelView districtWheel, String[][][] districtItems, WheelView provinceWheel, WheelView cityWheel) {
+        this.fragment = fragment;
+        this.districtWheel = districtWheel;
+        this.districtItems = districtItems;
+        this.provinceWheel = provinceWheel;
+        this.cityWheel = cityWheel;
     }
 
     @Override

@@ -15,8 +15,8 @@ class UserProfileResponseHandler extends JsonHttpResponseHandler {
 
 	final UserProfileFragment fragment;
 
-	UserProfileResponseHandler(UserProfileFragment fragment_) {
-		this.fragment = fragment_;
+	UserProfileResponseHandler(UserProfileFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

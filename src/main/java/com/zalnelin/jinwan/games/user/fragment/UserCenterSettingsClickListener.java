@@ -7,11 +7,11 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * User center entry that opens settings, passing the host activity.
  */
-class UserCenterFifthClickListener implements View.OnClickListener {
+class UserCenterSettingsClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
 
-    UserCenterFifthClickListener(UserCenterFragment fragment_) {
-        this.fragment = fragment_;
+    UserCenterSettingsClickListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

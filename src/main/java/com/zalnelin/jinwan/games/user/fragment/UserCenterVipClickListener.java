@@ -7,11 +7,11 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * User center entry that opens the FAQ from the host activity.
  */
-class UserCenterFirstClickListener implements View.OnClickListener {
+class UserCenterVipClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
 
-    UserCenterFirstClickListener (UserCenterFragment fragment_) {
-        this.fragment = fragment_;
+    UserCenterVipClickListener (UserCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

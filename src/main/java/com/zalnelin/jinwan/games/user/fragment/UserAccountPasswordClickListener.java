@@ -8,16 +8,16 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * Opens the change-password screen; the activity is cast to Context for the navigator.
  */
-class UserAccountFirstClickListener implements View.OnClickListener {
+class UserAccountPasswordClickListener implements View.OnClickListener {
     final UserAccountFragment fragment;
 
-    UserAccountFirstClickListener(UserAccountFragment fragment_) {
-        this.fragment = fragment_;
+    UserAccountPasswordClickListener(UserAccountFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        UiNavigator.openUpdatePass((Context)fragment.getActivity());
+        UiNavigator.openUpdatePass(fragment.getActivity());
     }
 
 }

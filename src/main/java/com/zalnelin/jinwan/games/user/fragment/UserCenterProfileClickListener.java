@@ -7,11 +7,11 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * User center entry that opens the profile from the host activity.
  */
-class UserCenterSecondClickListener implements View.OnClickListener {
+class UserCenterProfileClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
 
-    UserCenterSecondClickListener (UserCenterFragment fragment_) {
-        this.fragment = fragment_;
+    UserCenterProfileClickListener (UserCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

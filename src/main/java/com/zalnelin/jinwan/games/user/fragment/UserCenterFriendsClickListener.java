@@ -7,11 +7,11 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * User center entry that opens friends from the host activity.
  */
-class UserCenterFourthClickListener implements View.OnClickListener {
+class UserCenterFriendsClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
 
-    UserCenterFourthClickListener(UserCenterFragment fragment_) {
-        this.fragment = fragment_;
+    UserCenterFriendsClickListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * User center entry that opens the account from the host activity.
  */
-class UserCenterThirdClickListener implements View.OnClickListener {
+class UserCenterAccountClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
 
-    UserCenterThirdClickListener(UserCenterFragment fragment_) {
-        this.fragment = fragment_;
+    UserCenterAccountClickListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

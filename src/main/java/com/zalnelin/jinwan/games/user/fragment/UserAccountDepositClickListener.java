@@ -8,16 +8,16 @@ import com.zalnelin.jinwan.games.utils.UiNavigator;
 /**
  * Opens the deposit screen; the activity is cast to Context for the navigator.
  */
-class UserAccountSecondClickListener implements View.OnClickListener {
+class UserAccountDepositClickListener implements View.OnClickListener {
     final UserAccountFragment fragment;
 
-    UserAccountSecondClickListener( UserAccountFragment fragment_) {
-        this.fragment = fragment_;
+    UserAccountDepositClickListener(UserAccountFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        UiNavigator.openDeposit((Context)fragment.getActivity());
+        UiNavigator.openDeposit(fragment.getActivity());
     }
 
 }
