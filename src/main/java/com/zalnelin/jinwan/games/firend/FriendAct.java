@@ -116,21 +116,21 @@ public class FriendAct extends BaseActivity implements UserCenterAdapter.Display
     /**
      * 为每个用户设置排序用的首字母
      */
-    List<User> fillSortLetters(List<User> date) {
-        for (int i = 0; i < date.size(); i++) {
+    List<User> fillSortLetters(List<User> list) {
+        for (int i = 0; i < list.size(); i++) {
 
             //汉字转换成拼音
-            String pinyin = characterParser.getSpelling(date.get(i).getNickname());
+            String pinyin = characterParser.getSpelling(list.get(i).getNickname());
             String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                date.get(i).setSortLetters(sortString.toUpperCase());
+                list.get(i).setSortLetters(sortString.toUpperCase());
             } else {
-                date.get(i).setSortLetters("#");
+                list.get(i).setSortLetters("#");
             }
         }
-        return date;
+        return list;
 
     }
 

@@ -32,7 +32,7 @@ class FriendListResponseHandler extends JsonHttpResponseHandler {
             e.printStackTrace();
         }
         fragment.friendAdapter.addData(list.getUserlist());
-        // Type 4 is set first, then changed to 3 when the list is empty.
+        // HIDE_LAYOUT is set first, then changed to NODATA when the list is empty.
         fragment.errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (list.getUserlist().size() == 0) {
             fragment.errorLayout.setErrorType(EmptyLayout.NODATA);
