@@ -253,8 +253,7 @@ public class FindNewsListActivity extends BaseActivity implements
 
 	// 配置adapter
 	protected ListBaseAdapter createAdapter() {
-		ListBaseAdapter adapter = new NewsAdapter();
-		return adapter;
+		return new NewsAdapter();
 	}
 
 	// 自动加载

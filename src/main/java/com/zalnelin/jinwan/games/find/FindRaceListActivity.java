@@ -256,8 +256,7 @@ public class FindRaceListActivity extends BaseActivity implements
 
 	// 配置adapter
 	protected ListBaseAdapter createAdapter() {
-		ListBaseAdapter adapter = new RaceAdapter();
-		return adapter;
+		return new RaceAdapter();
 	}
 
 	// 自动加载

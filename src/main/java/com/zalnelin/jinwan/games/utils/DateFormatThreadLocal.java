@@ -10,7 +10,6 @@ class DateFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
 	}
 
 	protected SimpleDateFormat createDateFormat() {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		return dateFormat;
+		return new SimpleDateFormat("yyyy-MM-dd");
 	}
 }

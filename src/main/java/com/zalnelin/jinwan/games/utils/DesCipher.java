@@ -20,8 +20,7 @@ public class DesCipher {
              IvParameterSpec ivParameterSpec = new IvParameterSpec("12345678".getBytes());  
              cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivParameterSpec);  
              byte[] bytes = cipher.doFinal(data.getBytes());  
-             String s = bytesToHex(bytes);  
-      return s;  
+             return bytesToHex(bytes);  
      } catch (Exception e) {  
       e.printStackTrace();  
      }  

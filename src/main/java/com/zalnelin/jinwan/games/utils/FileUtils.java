@@ -49,8 +49,7 @@ public class FileUtils
     {
         SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
         Date currentTime = new Date(System.currentTimeMillis());
-        String dateStr = format.format(currentTime);
-        return dateStr;
+        return format.format(currentTime);
     }
 
     /**

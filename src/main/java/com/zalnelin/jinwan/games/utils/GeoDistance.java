@@ -38,7 +38,6 @@ public class GeoDistance
 			key = "大于100公里";
 			return key;
 		}
-		String result = (long) parameter + key;
-		return result;
+		return (long) parameter + key;
 	}
 }

@@ -53,8 +53,7 @@ public class ScreenshotUtils {
 	public static String createTimestampName() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SS");
 		Timestamp currentTime = new Timestamp(System.currentTimeMillis());
-		String dateStr = format.format(currentTime);
-		return dateStr;
+		return format.format(currentTime);
 	}
 	
 
