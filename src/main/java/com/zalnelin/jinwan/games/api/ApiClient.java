@@ -41,8 +41,8 @@ public class ApiClient {
         return newURL;
     }
 
-    public static void init(AsyncHttpClient client1) {
-        client = client1;
+    public static void init(AsyncHttpClient httpClient) {
+        client = httpClient;
         client.addHeader("Accept-Language",
                 Locale.getDefault().toString());
         client.addHeader("Host", "www.games.example");

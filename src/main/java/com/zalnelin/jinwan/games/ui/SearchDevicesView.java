@@ -38,26 +38,26 @@ public class SearchDevicesView extends RelativeLayout {
 	public SearchDevicesView(Context context) {
 		super(context);
 		this.context = context;
-		initBitmap();
+		initRadar();
 	}
 
 	public SearchDevicesView(Context context, AttributeSet attr) {
 		super(context, attr);
 		this.context = context;
-		initBitmap();
+		initRadar();
 	}
 
 	public SearchDevicesView(Context context, AttributeSet attr, int defaultStyle) {
 		super(context, attr, defaultStyle);
 		this.context = context;
-		initBitmap();
+		initRadar();
 	}
 
 	/**
 	 * Runs from every constructor, before any children are inflated or added, so both lookups can
 	 * return null there; it runs again once the layout's children are in (onFinishInflate).
 	 */
-	private void initBitmap() {
+	private void initRadar() {
 		kkradar = (ImageView) findViewById(R.id.iv_kkradar);
 		center_img = (RoundedImageView) findViewById(R.id.centerImage);
 		 User loginInfo = AppContext.instance().getLoginInfo();
@@ -78,7 +78,7 @@ public class SearchDevicesView extends RelativeLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		initBitmap();
+		initRadar();
 	}
 
 	private RotateAnimation operatingAnim;
